@@ -1,0 +1,48 @@
+package app.module.sms;
+
+import android.view.View;
+
+import X.e;
+
+import com.evlero.app.databinding.FragmentSMSBinding;
+import com.evlero.app.module.main.sms.SMSFragment;
+
+import java.util.List;
+
+import k0.l_2;
+
+/**
+ * Callback for list results. Kind 0 replaces the list with a first page; any other kind appends a
+ * page.
+ */
+public final class SmsListConsumer implements l_2 {
+
+        public final int kind;
+
+        public final SMSFragment fragment;
+
+        public SmsListConsumer(SMSFragment fragment, int kind) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            switch (kind) {
+                // A fresh first page sets hasMore back to true, hides the subtitle and scrolls to
+                // the top, so the new items show from the start.
+                case 0: {
+                    List list = (List) o;
+                    fragment.hasMore = true;
+                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.GONE);
+                    fragment.adapter.refresh(list);
+                    ((FragmentSMSBinding) fragment.getBinding()).rvContent.smoothScrollToPosition(0);
+                    return e.a;
+                }
+                default:
+                    List list = (List) o;
+                    fragment.adapter.loadMore(list);
+                    return e.a;
+            }
+        }
+    }

@@ -1,0 +1,47 @@
+package app.module.suggestion;
+
+import android.view.View;
+
+import X.e;
+
+import com.evlero.app.databinding.ActivitySuggestionListBinding;
+import com.evlero.app.module.suggestion.SuggestionListActivity;
+
+import java.util.List;
+
+import k0.l_2;
+
+/**
+ * Kind 0 replaces the list with a first page and shows it; any other kind appends a page and
+ * leaves visibility unchanged.
+ */
+public final class SuggestionListConsumer implements l_2 {
+
+        public final int kind;
+
+        public final SuggestionListActivity activity;
+
+        public SuggestionListConsumer(SuggestionListActivity activity, int kind) {
+            this.kind = kind;
+            this.activity = activity;
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            switch (kind) {
+                case 0: {
+                    List list = (List) o;
+                    // The list is shown and the empty view hidden after every refresh, even when
+                    // the list is empty.
+                    activity.adapter.refresh(list);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.VISIBLE);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.GONE);
+                    return e.a;
+                }
+                default:
+                    List list = (List) o;
+                    activity.adapter.loadMore(list);
+                    return e.a;
+            }
+        }
+    }

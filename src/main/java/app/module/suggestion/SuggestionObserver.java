@@ -1,0 +1,55 @@
+package app.module.suggestion;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.evlero.app.databinding.ActivitySuggestionListBinding;
+import com.evlero.app.module.suggestion.SuggestionListActivity;
+
+/**
+ * Reacts to the state of the suggestion list. Kinds 0 to 3 drive srlRefresh; any other kind
+ * empties the list.
+ */
+public final class SuggestionObserver implements Observer {
+
+        public final int kind;
+
+        public final SuggestionListActivity activity;
+
+        public SuggestionObserver(SuggestionListActivity activity, int kind) {
+            this.kind = kind;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onChanged(Object t) {
+            switch (kind) {
+                case 0: {
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.j();
+                    return;
+                }
+                case 1: {
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.h();
+                    return;
+                }
+                // Kinds 2 and 3 differ only in the flag passed to r.
+                case 2: {
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.r(false);
+                    return;
+                }
+                case 3: {
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.r(true);
+                    return;
+                }
+                // The empty view replaces the list. This is the reverse of what
+                // SuggestionListConsumer kind 0 does.
+                default: {
+                    // 清空列表
+                    activity.adapter.refresh(null);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.GONE);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }

@@ -1,0 +1,5 @@
+package app.startup;
+
+public interface ItemClickCallback {
+    void onClick(Object obj, int type);
+}

@@ -1,0 +1,67 @@
+package app.ui.callbacks;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import com.evlero.app.module.cache.VideoCachePlayActivity;
+import com.evlero.app.weiget.video.YJPlayerView;
+
+import worker.StartupTask;
+
+/**
+ * Listener for cached playback. Back, episodes, next and post-danmaku requests only show a toast
+ * saying the operation is not supported.
+ */
+public final class PlayerOptionsListener implements YJPlayerView.OnOptionsListener {
+    public final VideoCachePlayActivity activity;
+
+    public PlayerOptionsListener(VideoCachePlayActivity videoCachePlayActivity) {
+        this.activity = videoCachePlayActivity;
+    }
+
+    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    public final void onBackVideo() {
+        int ignored = VideoCachePlayActivity.DEFAULT_INT;
+        this.activity.showToast("不支持的操作！");
+    }
+
+    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    public final void onEpisodes() {
+        int ignored = VideoCachePlayActivity.DEFAULT_INT;
+        this.activity.showToast("不支持的操作！");
+    }
+
+    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    public final void onNextVideo() {
+        int ignored = VideoCachePlayActivity.DEFAULT_INT;
+        this.activity.showToast("不支持的操作！");
+    }
+
+    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    public final void onPostDm() {
+        int ignored = VideoCachePlayActivity.DEFAULT_INT;
+        this.activity.showToast("不支持的操作！");
+    }
+
+    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    public final void onRetryGetInfo() {
+    }
+
+    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    public final void onScreenshot(Bitmap bitmap) {
+        // On API 29 and later the screenshot is saved without asking for storage permissions.
+        if (Build.VERSION.SDK_INT >= 29) {
+            new StartupTask(new SaveMediaTask(1, bitmap, this.activity)).start();
+            return;
+        }
+        VideoCachePlayActivity activity = this.activity;
+        // -1 is PERMISSION_DENIED. If either permission is missing, both are requested with code
+        // 100 and this call returns without saving the bitmap.
+        if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1 || activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1) {
+            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            activity.requestPermissions(permissions, 100);
+            return;
+        }
+        new StartupTask(new SaveMediaTask(1, bitmap, activity)).start();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.tvlist
+
+import android.content.Intent
+import com.evlero.app.beans.TvPlay
+import com.evlero.app.module.detail.TvPlayDetailActivity
+import com.evlero.app.module.typeList.TvPlayListActivity
+import com.evlero.app.vm.TvPlayListViewModel
+import app.startup.ItemClickCallback
+
+class TvPlayItemClickListener(private val activity: TvPlayListActivity, private val type: Int) : ItemClickCallback {
+
+    override fun onClick(data: Any?, position: Int) {
+        when (type) {
+            0 -> {
+                // Type 0 expects a TvPlay and passes its id as "tid".
+                val tvPlay = data as TvPlay
+                val intent = Intent(activity, TvPlayDetailActivity::class.java)
+                intent.putExtra("tid", tvPlay.id)
+                activity.startActivity(intent)
+            }
+            1 -> {
+                val str: String = data as String
+                // notifyDataSetChanged rebinds every row, so the old and new selection both
+                // redraw.
+                activity.countryAdapter.selectedPosition = position
+                activity.countryAdapter.notifyDataSetChanged()
+                (activity.viewModel as TvPlayListViewModel).category = str
+                (activity.viewModel as TvPlayListViewModel).refresh()
+
+
+            }
+            else -> {
+                // The filter is set before refresh() so the reload uses the new value. data must
+                // be a String or the cast throws.
+                val str: String = data as String
+                activity.yearAdapter.selectedPosition = position
+                activity.yearAdapter.notifyDataSetChanged()
+                (activity.viewModel as TvPlayListViewModel).region = str
+                (activity.viewModel as TvPlayListViewModel).refresh()
+
+
+            }
+        }
+    }
+}

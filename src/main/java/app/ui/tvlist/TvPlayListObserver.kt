@@ -1,0 +1,21 @@
+package app.ui.tvlist
+
+import androidx.lifecycle.Observer
+import com.evlero.app.databinding.ActivityTvPlayListBinding
+import com.evlero.app.module.typeList.TvPlayListActivity
+
+class TvPlayListObserver(private val activity: TvPlayListActivity, private val type: Int) : Observer<Any> {
+
+    override fun onChanged(result: Any) {
+        // The emitted value is ignored; only type picks the action. Type 2 clears the list, and
+        // every type from 4 up takes the last branch.
+        when (type) {
+
+            0 -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.j()
+            1 -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.h()
+            2 -> activity.adapter.refresh(null)
+            3 -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.r(false)
+            else -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.r(true)
+        }
+    }
+}

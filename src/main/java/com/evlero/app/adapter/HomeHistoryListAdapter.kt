@@ -1,0 +1,30 @@
+package com.evlero.app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.viewbinding.ViewBinding
+import com.evlero.app.R
+import com.evlero.app.base.BaseAdapter
+import com.evlero.app.beans.TvPlay
+import com.evlero.app.databinding.LayoutItemHomeHistoryItemListBinding
+
+class HomeHistoryListAdapter: BaseAdapter<TvPlay, LayoutItemHomeHistoryItemListBinding>() {
+    /**
+     * The layout's data binding renders the item, and a null item is set unchanged.
+     */
+    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder, item: TvPlay?, position: Int) {
+        (holder.binding as LayoutItemHomeHistoryItemListBinding).tvPlay = item
+    }
+
+    override fun createViewBinding(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewBinding {
+        // Not attached to parent, because the horizontal RecyclerView adds rows itself.
+        return DataBindingUtil.inflate<LayoutItemHomeHistoryItemListBinding>(
+            LayoutInflater.from(parent.context),
+            R.layout.layout_item_home_history_item_list, parent, false
+        )
+    }
+}

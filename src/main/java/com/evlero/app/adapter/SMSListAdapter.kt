@@ -1,0 +1,78 @@
+package com.evlero.app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import blur.BlurTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.evlero.app.R
+import com.evlero.app.base.BaseAdapter
+import com.evlero.app.beans.SMSInfo
+import com.evlero.app.databinding.LayoutItemSmsListBinding
+import app.adapter.click.HomeItemClickListener
+import app.adapter.click.SmsPlayStatusListener
+import app.startup.AppState
+
+/**
+ * Each row shows a blurred thumbnail, the item name, and a video view whose path is the item URL.
+ */
+class SMSListAdapter : BaseAdapter<SMSInfo, LayoutItemSmsListBinding>() {
+
+    var activePosition: Int = 0
+    var isEnabled: Boolean = false
+
+    override fun bindDataToView(holder: BaseViewHolder, data: Any?, position: Int) {
+        // A null item passes this cast but throws at the `!!` on the thumbnail load, before any
+        // view is touched.
+        val item = data as SMSInfo?
+        Glide.with(holder.itemView.context)
+            .load(item!!.getThumb())
+            .apply(RequestOptions.bitmapTransform(BlurTransformation().apply { radius = 25;sampling = 5 }))
+            .into(holder.binding.thumbView)
+        holder.binding.nameView.text = item.getName()
+        // Hint and badge are cleared on every bind because holders are recycled. Without this, a
+        // row could keep a previous item's hint or badge.
+        holder.binding.hintView.text = ""
+        holder.binding.hintView.visibility = View.GONE
+        holder.binding.badgeView.visibility = View.GONE
+        holder.binding.videoView.setScreenType(1)
+        holder.binding.thumbView.setOnClickListener(HomeItemClickListener(holder, 1))
+        holder.binding.clickView.setOnClickListener(com.google.android.material.snackbar.a(2, holder, item))
+        holder.binding.videoView.setOnVideoStateListener(
+            SmsPlayStatusListener(holder, position, this, item)
+        )
+        holder.binding.videoView.setPath(item.getUrl())
+    }
+
+    override fun startItemAnimation(holder: RecyclerView.ViewHolder, position: Int) {
+        // No item animation for this list.
+    }
+
+    override fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+        return DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context),
+            R.layout.layout_item_sms_list,
+            parent,
+            false
+        ) as LayoutItemSmsListBinding
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        // The position is read after super runs, while the view still holds the path of the row
+        // leaving the screen.
+        super.onViewDetachedFromWindow(holder)
+        // Store the video's current position keyed by its path.
+        AppState.sessionCache.put(
+            holder.binding.videoView.getPath(),
+            holder.binding.videoView.getCurrentPosition()
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package com.evlero.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.evlero.app.R;
+
+/**
+ * Variable-free binding whose only state is a pending-bind flag.
+ */
+public class ActivitySuggestionListBindingImpl extends ActivitySuggestionListBinding {
+    public static final SparseIntArray viewIndexes;
+    public long dirtyFlags;
+
+    static {
+        // Slots 1 to 5 map each view id to the array position its view is read from.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexes = sparseIntArray;
+        sparseIntArray.put(R.id.ig_finish, 1);
+        viewIndexes.put(R.id.tv_edit, 2);
+        viewIndexes.put(R.id.srl_refresh, 3);
+        viewIndexes.put(R.id.rv_content, 4);
+        viewIndexes.put(R.id.fl_empty_content, 5);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Marks a bind as pending. hasPendingBindings returns true until executeBindings
+            // clears it.
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object o, int i1) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object o) {
+        // Reports every variable id as handled, although nothing is stored.
+        return true;
+    }
+
+    public ActivitySuggestionListBindingImpl(Object bindingComponent, View view, FrameLayout flEmptyContent, ImageView igFinish, RecyclerView rvContent, SmartRefreshLayout srlRefresh, TextView tvEdit) {
+        super(bindingComponent, view, flEmptyContent, igFinish, rvContent, srlRefresh, tvEdit);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evlero.app.model.net;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public final class TrustAllHostnameVerifier implements HostnameVerifier {
+    @Override 
+    public final boolean verify(String hostname, SSLSession session) {
+        NetApiCompanion companion = NetApi.companion;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+}

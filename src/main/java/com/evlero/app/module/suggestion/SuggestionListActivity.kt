@@ -1,0 +1,95 @@
+package com.evlero.app.module.suggestion
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.CallbackObserver
+import app.ui.suggestion.SuggestionListClickListener
+import app.module.suggestion.SuggestionListConsumer
+import app.module.suggestion.SuggestionObserver
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.evlero.app.R
+import com.evlero.app.adapter.SuggestionListAdapter
+import com.evlero.app.base.BaseActivity
+import com.evlero.app.databinding.ActivitySuggestionListBinding
+import com.evlero.app.vm.SuggestionListViewModel
+import util.AppUtils
+
+/**
+ * Implementing t.e and t.d routes the refresh layout's callbacks here: a loads more and c
+ * refreshes.
+ */
+class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySuggestionListBinding>(), t.e, t.d{
+    override fun getLayoutId(): Int {
+        return R.layout.activity_suggestion_list
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.btnBack.setOnClickListener(SuggestionListClickListener(this, 0))
+        binding.btnClose.setOnClickListener(SuggestionListClickListener(this, 1))
+        // 刷新与加载更多回调均由本页处理
+        val refreshLayout = binding.srlRefresh
+        refreshLayout.c0 = this
+        refreshLayout.d0 = this
+        // F becomes true whenever b0 is false and otherwise keeps its current value.
+        refreshLayout.F = refreshLayout.F || !refreshLayout.b0
+        val manager = LinearLayoutManager(this)
+        binding.rvContent.layoutManager = manager
+        // Every item, the first included, gets 15 dp on both sides and 10 dp above, with nothing
+        // below.
+        val itemDecoration: RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                super.getItemOffsets(outRect, view, parent, state)
+                outRect.left = AppUtils.dpToPx(
+                    parent.context,
+                    15f
+                )
+                outRect.right = AppUtils.dpToPx(
+                    parent.context,
+                    15f
+                )
+                outRect.top = AppUtils.dpToPx(
+                    parent.context,
+                    10f
+                )
+            }
+        }
+        binding.rvContent.addItemDecoration(itemDecoration)
+        // adapter is created when the activity is constructed, so it already exists here.
+        binding.rvContent.adapter = adapter
+    }
+
+    override fun initViewModel() {
+        super.initViewModel()
+        viewModel.empty.observe(this, CallbackObserver(7,SuggestionListConsumer(this,0)))
+        viewModel.error.observe(this, CallbackObserver(7,SuggestionListConsumer(this,1)))
+        viewModel.refreshing.observe(this, SuggestionObserver(this,0))
+        viewModel.loadingMore.observe(this, SuggestionObserver(this,1))
+        viewModel.suggestions.observe(this, SuggestionObserver(this,2))
+        viewModel.loading.observe(this, SuggestionObserver(this,3))
+        viewModel.refreshError.observe(this, SuggestionObserver(this,4))
+    }
+
+    val adapter = SuggestionListAdapter()
+
+    override fun a(p0: r.d) {
+        viewModel.loadMore()
+    }
+
+    override fun c(p0: SmartRefreshLayout) {
+        viewModel.refresh()
+    }
+
+    /**
+     * The first page loads through the same refresh call that pull-to-refresh uses in c.
+     */
+    override fun initData() {
+        viewModel.refresh()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,52 @@
+package com.evlero.app.parse;
+
+import android.webkit.WebView;
+
+import app.startup.CrashHandler;
+
+import java.io.IOException;
+
+public final class DispatchTask implements Runnable {
+
+    public final int type;
+    public final Object owner;
+    public final Object target;
+    public final Object thread;
+
+    public DispatchTask(Object obj, Object obj2, int i, Object obj3) {
+        type = i;
+
+        owner = obj;
+        target = obj2;
+        thread = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                String url = ((WebView) target).getUrl();
+
+                try {
+                    ((ParseWebViewClient) owner).session.executor.submit(new PlayUrlTask2(0, url, this));
+                } catch (Exception ignored) {
+                }
+                break;
+            default:
+                Throwable ex = (Throwable) target;
+                CrashHandler crashHandler = (CrashHandler) owner;
+                try {
+                    CrashHandler.saveCrashReport(crashHandler, ex);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                Thread.UncaughtExceptionHandler defaultHandler = crashHandler.defaultHandler;
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException((Thread) thread, ex);
+                } else {
+                    System.exit(0);
+                }
+                break;
+        }
+    }
+}

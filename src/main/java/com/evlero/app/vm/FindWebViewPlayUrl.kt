@@ -1,0 +1,21 @@
+package com.evlero.app.vm
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun TvPlayDetailViewModel.findWebViewPlayUrl(parseUrl: String, url: String){
+    viewModelScope.launch {
+        timer?.cancel()
+        // Posted before the checks below, so the current url changes even when no detail update
+        // follows.
+        currentUrl.postValue(parseUrl)
+        val detail = currentUrlDetail ?: return@launch
+        val playUrl = url
+        if (detail.url != parseUrl){
+            // 当前详情的地址与解析地址不一致时不更新
+            return@launch
+        }
+        updateDetail(detail, playUrl)
+        updateOptimizeUrl(detail, playUrl)
+    }
+}

@@ -1,0 +1,7 @@
+package com.evlero.app.vm
+
+internal suspend fun TvPlayDetailViewModel.getTvPlayLineListError(it: Throwable) {
+    // 请求出错时发出通知并隐藏加载
+    subTypeData.value = Any()
+    hideLoading()
+}

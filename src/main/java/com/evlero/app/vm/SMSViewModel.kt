@@ -1,0 +1,82 @@
+package com.evlero.app.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.evlero.app.base.BaseViewModel
+import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.SMSInfo
+import com.evlero.app.model.net.NetApi
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class SMSViewModel : BaseViewModel() {
+
+    var currentPage = 1
+
+    var requestPage: Int = 1
+
+    val pageSize = 5
+
+    val refreshing = MutableLiveData<Boolean>()      // 下拉刷新状态
+
+    val loadingMore = MutableLiveData<Boolean>()     // 上拉加载更多状态
+
+    val smsList = MutableLiveData<List<SMSInfo>>()
+
+    val loading = MutableLiveData<Boolean>()
+
+    val pageData = MutableLiveData<Any>()
+
+    val dataState = MutableLiveData<Any>()
+
+    val emptyState= MutableLiveData<Boolean>()
+
+    /**
+     * 加载更多
+     */
+    fun loadMore() {
+        // currentPage is not changed here, so each call asks for the page after it; with
+        // currentPage 2 this fetches page 3, five items per page.
+        requestPage = currentPage + 1
+        viewModelScope.launch {
+            flow {
+                emit(NetApi.fetchSmsPage(requestPage, pageSize))
+            }.catch {
+                showToast("加载异常！")
+                androidx.activity.result.a.o(loading)
+                androidx.activity.result.a.o(loadingMore)
+            }.onEach { it ->
+                BaseRespondHelper.parser(it, SmsListener(this@SMSViewModel))
+            }.onCompletion {
+                // onCompletion runs after both a successful fetch and a caught failure.
+                androidx.activity.result.a.o(loadingMore)
+            }.collect()
+        }
+    }
+
+    /**
+     * 刷新
+     */
+    fun refresh() {
+        // Refresh always restarts from page 1.
+        requestPage = 1
+        viewModelScope.launch {
+            flow {
+                emit(NetApi.fetchSmsPage(requestPage, pageSize))
+            }.catch {
+                androidx.activity.result.a.o(loading)
+                androidx.activity.result.a.o(emptyState)
+                androidx.activity.result.a.o(refreshing)
+            }.onEach { it ->
+                BaseRespondHelper.parser(it, SmsListListener(this@SMSViewModel))
+            }.onCompletion {
+                androidx.activity.result.a.o(refreshing)
+            }.collect()
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.evlero.app.vm
+
+import com.evlero.app.beans.BaseRespondHelper
+
+class SearchListListener(@JvmField val viewModel: SearchViewModel) : BaseRespondHelper.SimpleListener() {
+    override fun onSuccess(o: Any?) {
+        val list = o as List<*>
+        super.onSuccess(list)
+        viewModel.searchResultsEvent.postValue(list)
+        // currentPage advances only on success.
+        viewModel.currentPage = viewModel.page
+        // Page size is fixed at 20 here, so a result of 12 items marks the last page.
+        if (list.size < 20) {
+            androidx.activity.result.a.o(viewModel.loading)
+        } else {
+            androidx.activity.result.a.o(viewModel.searchResults)
+        }
+    }
+
+    override fun onEmpty() {
+        super.onEmpty()
+        androidx.activity.result.a.o(viewModel.loading)
+    }
+
+    override fun onFail(msg: String) {
+        super.onFail(msg)
+        androidx.activity.result.a.o(viewModel.loading)
+    }
+}

@@ -1,0 +1,33 @@
+package com.evlero.app.vm
+
+import com.evlero.app.beans.BaseRespondHelper
+
+class SmsListener(private val smsViewModel: SMSViewModel) : BaseRespondHelper.SimpleListener() {
+
+    override fun onSuccess(data: Any) {
+        val smsList = data as List<*>
+        super.onSuccess(smsList)
+        
+        smsViewModel.dataState.postValue(smsList)
+
+        // currentPage moves only on success, so a failure keeps the last good page.
+        smsViewModel.currentPage = smsViewModel.requestPage
+        // A short page counts as the last one, e.g. pageSize 20 with 12 rows takes the loading
+        // branch.
+        if (smsList.size < smsViewModel.pageSize) {
+            androidx.activity.result.a.o(smsViewModel.loading)
+        } else {
+            androidx.activity.result.a.o(smsViewModel.smsList)
+        }
+    }
+
+    override fun onFail(msg: String) {
+        super.onFail(msg)
+        androidx.activity.result.a.o(smsViewModel.loading)
+    }
+
+    override fun onEmpty() {
+        super.onEmpty()
+        androidx.activity.result.a.o(smsViewModel.loading)
+    }
+}

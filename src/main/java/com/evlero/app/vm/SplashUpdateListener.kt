@@ -1,0 +1,23 @@
+package com.evlero.app.vm
+
+import com.evlero.app.beans.ApkInfo
+import com.evlero.app.beans.BaseRespondHelper
+
+class SplashUpdateListener(@JvmField val viewModel: SplashViewModel) : BaseRespondHelper.SimpleListener() {
+    override fun onSuccess(o: Any?) {
+        val apkInfo = o as ApkInfo
+        super.onSuccess(apkInfo)
+        // Only success publishes apkInfo; empty and failed responses only emit the loading event.
+        viewModel.apkInfo.postValue(apkInfo)
+    }
+
+    override fun onEmpty() {
+        super.onEmpty()
+        androidx.activity.result.a.o(viewModel.loading)
+    }
+
+    override fun onFail(msg: String) {
+        super.onFail(msg)
+        androidx.activity.result.a.o(viewModel.loading)
+    }
+}

@@ -1,0 +1,23 @@
+package com.evlero.app.vm
+
+import com.evlero.app.beans.BaseRespondHelper
+
+class SuggestionUploadListener(@JvmField val viewModel: SuggestionViewModel, @JvmField val path: String) : BaseRespondHelper.SimpleListener() {
+    override fun onSuccess(o: Any?) {
+        val header = o as Boolean
+        super.onSuccess(header)
+        // lastSuggestion takes the constructor path only after the upload reports success.
+        viewModel.lastSuggestion = path
+        androidx.activity.result.a.o(viewModel.resultLiveData)
+    }
+
+    override fun onEmpty() {
+        super.onEmpty()
+        viewModel.showToast("上传失败！")
+    }
+
+    override fun onFail(msg: String) {
+        super.onFail(msg)
+        viewModel.showToast("上传失败！")
+    }
+}

@@ -1,0 +1,31 @@
+package com.evlero.app.vm
+
+import android.text.TextUtils
+import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.TvPlay
+
+class TvPlayDetailInfoListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener() {
+    override fun onSuccess(o: Any?) {
+        val play = o as TvPlay
+        super.onSuccess(play)
+        // tvPlay is stored before urlListData fires, so observers already see the new play.
+        viewModel.tvPlay = play
+        viewModel.urlListData.value = Any()
+        // A null or empty subType emits titleData; otherwise the !! below relies on this check.
+        if (TextUtils.isEmpty(play.subType)) {
+            viewModel.titleData.value = Any()
+        } else {
+            viewModel.loadSubTypeList(play.subType!!)
+        }
+    }
+
+    override fun onEmpty() {
+        super.onEmpty()
+        viewModel.dmData.value = Any()
+    }
+
+    override fun onFail(msg: String) {
+        super.onFail(msg)
+        viewModel.dmData.value = Any()
+    }
+}

@@ -1,0 +1,375 @@
+package com.evlero.app.vm
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.evlero.app.base.BaseViewModel
+import com.evlero.app.beans.BaseRespond
+import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.TvPlay
+import com.evlero.app.beans.TvPlayLine
+import com.evlero.app.beans.TvPlayUrl
+import com.evlero.app.beans.TvPlayUrlDetail
+import com.evlero.app.model.local.History
+import com.evlero.app.model.local.YJDataBase
+import com.evlero.app.model.net.NetApi
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import java.util.HashMap
+import java.util.Timer
+
+class TvPlayDetailViewModel : BaseViewModel() {
+    // 电影id
+    var tvId = 0
+
+    // 对应播放线路id
+    var playId = 1
+    // 当前电影信息
+    var tvPlay: TvPlay? = null
+    // 线路列表
+    var lines: List<TvPlayLine>? = null
+    // 已选的集数索引
+    private var selectedUrlIndex = -1
+    // 正在播放的信息
+    var currentUrlDetail: TvPlayUrlDetail? = null
+    private var timer: Timer? = null
+    var pageIndex = 0
+
+    // 当前播放标题
+    var playTitle: String? = null
+    var isPlaying: Boolean = false
+    /**
+     * Set by updateDetail and cleared on every episode switch.
+     */
+    var sourceUrls: Array<String>? = null
+    var requestHeaders: HashMap<String, String>? = null
+    var history: History? = null
+
+    // ===================== LiveData（UI状态）======================
+
+    val loadingState = MutableLiveData<Any?>()
+    val titleData = MutableLiveData<Any?>()
+    val lineChanged = MutableLiveData<Any>()
+    val lineListData = MutableLiveData<Any?>()
+
+    val currentUrl = MutableLiveData<TvPlayUrl?>()
+    val urlListData = MutableLiveData<Any?>()
+
+    // 弹幕数据
+    val dmData = MutableLiveData<Any?>()
+    val hitData = MutableLiveData<Any?>()
+    // 字幕数据
+    val subTypeData = MutableLiveData<Any?>()
+    val episodeChanged = MutableLiveData<Int>()
+    // 当前线路
+    val selectedLine = MutableLiveData<Int?>()
+
+    val tipData = MutableLiveData<Any?>()
+    val collectData = MutableLiveData<Any?>()
+    val historyData = MutableLiveData<Any?>()
+    val detailLoading = MutableLiveData<Any>()
+
+    // 播放准备完成
+    val playReady = MutableLiveData<Any>()
+    // 获取详情失败
+    val detailError = MutableLiveData<Any>()
+    // 收藏状态
+    val isCollected = MutableLiveData<Boolean>()
+
+    companion object {
+        // Fills in the title, optional request headers and source URLs for one episode. The title
+        // is the show name and the episode name separated by a space, or just the episode name
+        // prefixed by a space when tvPlay is null.
+        fun updateDetail(vm: TvPlayDetailViewModel, urlDetail: TvPlayUrlDetail, urlData: Array<String>) {
+            val title = vm.tvPlay?.name ?: ""
+            vm.playTitle = "$title ${urlDetail.name}"
+            // A referer header is added only for this host. Other hosts leave requestHeaders
+            // unchanged, which is why switchEpisode resets it to null first.
+            if (urlDetail.url?.contains("mcloud.139.com") == true) {
+                vm.requestHeaders = hashMapOf("referer" to "https://yun.139.com/")
+            }
+            vm.sourceUrls = urlData
+            // 如果已选中，则准备播放
+            if (urlDetail == vm.currentUrlDetail) {
+                vm.playReady.value = Any()
+            }
+        }
+    }
+
+    fun getTvPlay(tvId: Int, playId: Int) {
+        this.tvId = tvId
+        this.playId = playId
+
+        // History and collect state are read synchronously before any request starts. isCollected
+        // is set with value, so this must run on the main thread.
+        history = YJDataBase.instance.historyDao().queryByTid(tvId)
+        val collect = YJDataBase.instance.collectDao().queryByTid(tvId)
+        isCollected.value = collect != null
+
+        viewModelScope.launch {
+            flow { emit(NetApi.instance.getTvPlay(tvId)) }
+                .catch { showToast("获取信息失败！") }
+                .onEach {
+                    BaseRespondHelper.parser(
+                        it,
+                        object : BaseRespondHelper.RespondCallBack {
+                            override fun onSuccess(data: BaseRespond<*>?) {
+                                tvPlay = data as TvPlay
+                                // 标题
+                                titleData.value = Any()
+                            }
+
+                            override fun onFailure(code: String, message: String?) {
+
+                            }
+                        }
+                    )
+                }
+                .catch { }
+                .collect()
+        }
+
+        // Started without waiting for the detail request. The two run concurrently, so titleData
+        // and lineListData may arrive in either order.
+        getTvPlayLineList()
+    }
+	
+    fun getTvPlayLineList() {
+        viewModelScope.launch {
+            flow { emit(NetApi.instance.getTvPlayUrlList(tvId)) }
+                .catch { showToast("获取线路失败！") }
+                .onEach {
+                    BaseRespondHelper.parser(
+                        it,
+                        object : BaseRespondHelper.RespondCallBack {
+                            override fun onSuccess(data: BaseRespond<*>?) {
+                                @Suppress("UNCHECKED_CAST")
+                                lines = data as? List<TvPlayLine>
+                                // playId is 1-based and selectedLine is 0-based, so playId 1
+                                // selects line index 0.
+                                selectedLine.value = playId - 1
+                                lineListData.value = Any()
+                            }
+
+                            override fun onFailure(code: String, message: String?) {
+
+                            }
+                        }
+                    )
+                }
+                .catch { }
+                .collect()
+        }
+    }
+
+    /**
+     * 加载指定索引URL详情
+     */
+    fun getTvPlayUrlDetail(index: Int) {
+        val tvPlayLine = lines?.get(selectedLine.value ?: 0)
+        tvPlayLine?.tvPlayUrls?.let { urlList ->
+            try {
+                // An out-of-range episode index throws here, inside the try, and is reported
+                // through detailError instead of starting a request.
+                val tvPlayUrl = urlList[index]
+                detailLoading.value = Any()
+                viewModelScope.launch {
+                    flow { emit(NetApi.getTvPlayUrlDetail(tvId, tvPlayLine, tvPlayUrl)) }
+                        .catch {   detailError.value = Any() }
+                        .onEach {
+                            BaseRespondHelper.parser(
+                                it,
+                                TvPlayUrlDetailListener(this@TvPlayDetailViewModel)
+                            )
+                        }
+                        .catch { }
+                        .collect()
+                }
+            } catch (e: Exception) {
+                detailError.value = Any()
+            }
+        }
+    }
+
+
+    fun addDm(text: String?, position: Long) {
+        if (TextUtils.isEmpty(text)) {
+            showToast("请填写内容！")
+            return
+        }
+        if (currentUrlDetail == null) {
+            showToast("参数错误！")
+            return
+        }
+
+        // Danmaku are bound to a playback position, so nothing is sent before playback has
+        // advanced past 0.
+        if (position <= 0) {
+            showToast("视频还没开始！")
+            return
+        }
+
+        viewModelScope.launch {
+            flow { emit(NetApi.addDm(tvId, currentUrlDetail!!.id, text!!, position)) }
+                .catch { showToast("发送失败！") }
+                .onEach {
+                    BaseRespondHelper.parser(
+                        it,
+                        TvPlayDanMuSendListener(this@TvPlayDetailViewModel)
+                    )
+                }
+                .catch { }
+                .collect()
+        }
+    }
+
+    /**
+     * The hit counter is fire-and-forget; all failures are dropped.
+     */
+    fun addTvPlayHit(tid: Int, pid: Int) {
+        viewModelScope.launch {
+            flow { emit(NetApi.addPlayHit(tid, pid)) }
+                .catch { }
+                .onEach { }
+                .catch { }
+                .collect()
+        }
+    }
+
+    fun selectLine(index: Int) {
+        if (lines == null || lines!!.isEmpty()) {
+            return
+        }
+        // Out-of-range indexes are ignored and leave the current line selected.
+        if (index < 0 || index >= lines!!.size) {
+            return
+        }
+        // The old line's episode must not be reused on the new line, so the current detail and
+        // index are cleared before notifying.
+        currentUrlDetail = null
+        selectedUrlIndex = -1
+        // 更新选中状态并通知UI
+        selectedLine.value = index
+        lineChanged.value = Any()
+    }
+
+    /**
+     * 加载指定的弹幕数据
+     *
+     * @param tid
+     */
+    fun getDmList(tid: Int) {
+        viewModelScope.launch {
+            flow { emit(NetApi.getDmList(tid)) }
+                .catch { showToast("获取失败！") }
+                .catch { }
+                .collect {
+                    BaseRespondHelper.parser(
+                        it,
+                        object : BaseRespondHelper.RespondCallBack {
+                            override fun onSuccess(data: BaseRespond<*>?) {
+                                dmData.value = data
+                                // The page index restarts at 0 each time a new danmaku list
+                                // arrives.
+                                pageIndex = 0
+                                isPlaying = pageIndex == 0
+                            }
+
+                            override fun onFailure(code: String, message: String?) {
+
+                            }
+                        }
+                    )
+                }
+        }
+    }
+
+    fun getSubTypeList(urls: String?) {
+        viewModelScope.launch {
+            flow { emit(NetApi.getSubTypeList(urls)) }
+                .catch { showToast("获取失败！") }
+                .catch { }
+                .collect {
+                    BaseRespondHelper.parser(
+                        it,
+                        object : BaseRespondHelper.RespondCallBack {
+                            override fun onSuccess(data: BaseRespond<*>?) {
+                                subTypeData.value = data
+                            }
+
+                            override fun onFailure(code: String, message: String?) {
+
+                            }
+                        }
+                    )
+                }
+        }
+    }
+
+    fun findWebViewPlayUrl(parseUrl: String, url: String) {
+        viewModelScope.launch {
+            flow { emit(NetApi.getWebViewPlayUrl(parseUrl, url)) }
+                .catch {  }
+        }
+    }
+
+    fun getVideoCache(tvPlayUrl: TvPlayUrl) {
+        val tvPlayLine = lines?.get(selectedLine.value ?: 0) ?: return
+        // Lines of type 1 cannot be cached for download.
+        if (tvPlayLine.type == 1) {
+            showToast("不支持的操作！")
+            return
+        }
+        showLoading("获取下载信息...")
+
+        viewModelScope.launch {
+            flow { emit(NetApi.getTvPlayUrlDetail(tvId, tvPlayLine, tvPlayUrl)) }
+                .catch {
+                }
+                .onEach {
+                    BaseRespondHelper.parser(
+                        it,
+                        TvPlayUrlDetailListener(this@TvPlayDetailViewModel)
+                    )
+                }
+                .catch { }
+                .collect()
+        }
+    }
+
+    /**
+     * 切换指定集数
+     *
+     * @param index
+     */
+    fun switchEpisode(index: Int) {
+        val tvPlayLine = lines?.get(selectedLine.value ?: 0)
+        val tvPlayUrls = tvPlayLine?.tvPlayUrls ?: return
+        when {
+            // Out-of-range indexes only show a toast and leave the current episode selected.
+            index < 0 -> showToast("已是第一集！")
+            index >= tvPlayUrls.size -> showToast("已是最后一集！")
+            else -> {
+                // Clear the previous episode's URL, headers and sources before episodeChanged
+                // fires, so the new episode cannot start with stale data.
+                currentUrl.value = null
+                // 保存选中索引
+                selectedUrlIndex = index
+                requestHeaders = null
+                sourceUrls = null
+                // 更新UI
+                episodeChanged.value = index
+            }
+        }
+    }
+
+    public override fun onCleared() {
+        // Cancel the timer so it does not run after the ViewModel is cleared.
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
+}

@@ -1,0 +1,77 @@
+package com.evlero.app.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.evlero.app.base.BaseViewModel
+import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.TvPlay
+import com.evlero.app.model.net.NetApi
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class TvPlayListViewModel : BaseViewModel() {
+    val refreshing = MutableLiveData<Boolean>()
+    val loadingMore = MutableLiveData<Boolean>()
+    val tvPlayList = MutableLiveData<List<TvPlay>>()
+    val errorMessage = MutableLiveData<String>()
+    val emptyState = MutableLiveData<Boolean>()
+    val toast = MutableLiveData<String>()
+    val hasMore = MutableLiveData<Boolean>()
+
+    var loadedPage = 1
+    var requestPage = 1
+    var pageSize = 0
+    var keyword = ""
+    var category = "全部"
+    var region = "全部"
+
+    fun refresh() {
+        showLoading("刷新中...")
+        // Only requestPage is reset here; loadedPage keeps its value while the first page is
+        // fetched.
+        requestPage = 1
+        
+        viewModelScope.launch {
+            flow {
+                emit(NetApi.getTvPlayList(pageSize, category, region, requestPage))
+            }.catch {
+                // Only a failed refresh also passes emptyState to a.o.
+                androidx.activity.result.a.o(refreshing)
+                androidx.activity.result.a.o(emptyState)
+                hideLoading()
+            }.onEach {
+                BaseRespondHelper.parser(it, TvPlayListListener(this@TvPlayListViewModel))
+            }.onCompletion {
+                // onCompletion sits after catch, so it runs on failure too, and refreshing and
+                // hideLoading are handled a second time.
+                androidx.activity.result.a.o(refreshing)
+                hideLoading()
+            }.collect()
+        }
+    }
+    
+    fun loadMore() {
+        showLoading("加载更多中...")
+        // Asks for the page after loadedPage, e.g. loadedPage 3 gives requestPage 4. loadedPage is
+        // not advanced here, so a failed call retries the same page.
+        requestPage = loadedPage + 1
+        
+        viewModelScope.launch {
+            flow {
+                emit(NetApi.getTvPlayList(pageSize, category, region, requestPage))
+            }.catch {
+                androidx.activity.result.a.o(loadingMore)
+                hideLoading()
+            }.onEach {
+                BaseRespondHelper.parser(it, TvPlayListMoreListener(this@TvPlayListViewModel))
+            }.onCompletion {
+                androidx.activity.result.a.o(loadingMore)
+                hideLoading()
+            }.collect()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evlero.app.vm
+
+import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.TvPlayUrl
+import com.evlero.app.beans.TvPlayUrlDetail
+
+class TvPlayUrlOptimizeListener constructor(@JvmField val detail: TvPlayUrlDetail, @JvmField val optimizeUrl: String) :
+    BaseRespondHelper.SimpleListener() {
+
+    override fun onSuccess(o: Any?) {
+        val header = o as TvPlayUrl
+        super.onSuccess(header)
+        // Only success writes optimizeUrl; the returned item itself is not used.
+        detail.optimizeUrl = optimizeUrl
+    }
+}

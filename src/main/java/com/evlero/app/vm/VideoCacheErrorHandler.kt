@@ -1,0 +1,8 @@
+package com.evlero.app.vm
+
+/**
+ * Called on every completion, including success, so loading is always hidden here.
+ */
+internal suspend fun TvPlayDetailViewModel.onVideoCacheFailed(e: Throwable?) {
+    hideLoading()
+}

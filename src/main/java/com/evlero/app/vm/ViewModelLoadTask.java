@@ -1,0 +1,76 @@
+package com.evlero.app.vm;
+
+import com.evlero.app.model.local.Collect;
+import com.evlero.app.model.local.History;
+import com.evlero.app.model.local.YJDataBase;
+
+import java.util.List;
+
+import function.Function0Callback;
+import common.Unit;
+
+public final class ViewModelLoadTask implements Function0Callback {
+    public final int kind;
+    public final Object target;
+
+    public ViewModelLoadTask(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                final CacheViewModel cacheViewModel = (CacheViewModel) this.target;
+                try {
+                    List videoCacheList = YJDataBase.Companion.getInstance().videoCacheDao().queryList();
+                    if (videoCacheList == null || videoCacheList.isEmpty()) {
+                        cacheViewModel.messageData.postValue(new Object());
+                    } else {
+                        cacheViewModel.listData.postValue(videoCacheList);
+                    }
+                } catch (Exception e) {
+                    cacheViewModel.messageData.postValue(new Object());
+                } finally {
+                    cacheViewModel.refreshData.postValue(new Object());
+                    cacheViewModel.hideLoading();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                final CollectViewModel collectViewModel = (CollectViewModel) this.target;
+                try {
+                    List<Collect> collectList = YJDataBase.Companion.getInstance().collectDao().findAll();
+                    if (collectList == null || collectList.isEmpty()) {
+                        collectViewModel.messageData.postValue(new Object());
+                    } else {
+                        collectViewModel.listData.postValue(collectList);
+                    }
+                } catch (Exception e2) {
+                    collectViewModel.messageData.postValue(new Object());
+                } finally {
+                    collectViewModel.hideLoading();
+                    androidx.activity.result.a.o(collectViewModel.refreshData);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                final HistoryViewModel historyViewModel = (HistoryViewModel) this.target;
+                try {
+                    List<History> historyList = YJDataBase.Companion.getInstance().historyDao().findAll();
+                    if (historyList == null || historyList.isEmpty()) {
+                        historyViewModel.messageData.postValue(new Object());
+                    } else {
+                        historyViewModel.listData.postValue(historyList);
+                    }
+                } catch (Exception e3) {
+                    historyViewModel.messageData.postValue(new Object());
+                } finally {
+                    historyViewModel.hideLoading();
+                    androidx.activity.result.a.o(historyViewModel.refreshData);
+                }
+                return Unit.INSTANCE;
+            default:
+                return this.target;
+        }
+    }
+}

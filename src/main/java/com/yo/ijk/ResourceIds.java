@@ -1,0 +1,8 @@
+package com.yo.ijk;
+
+public final class ResourceIds {
+  /**
+   * Private constructor, so the class is never instantiated.
+   */
+  private ResourceIds() {}
+}

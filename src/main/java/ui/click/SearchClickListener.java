@@ -1,0 +1,24 @@
+package ui.click;
+
+import android.view.View;
+
+import com.evlero.app.databinding.ActivitySearchBindingImpl;
+import com.evlero.app.vm.SearchViewModel;
+
+public final class SearchClickListener implements View.OnClickListener {
+    public final BindingClickTarget target;
+
+    public SearchClickListener(BindingClickTarget clickTarget) {
+        this.target = clickTarget;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The target must be an ActivitySearchBindingImpl, or this throws ClassCastException. A
+        // click before the view model is bound does nothing.
+        SearchViewModel it = ((ActivitySearchBindingImpl) target).viewModel;
+        if (it != null) {
+            it.search();
+        }
+    }
+}
