@@ -20,7 +20,7 @@ interface ApiService {
     suspend fun tvPlayQuery(@Field("id") id: Int): BaseRespond<TvPlay>
     
     /**
-     * page and count select one page of results. desc is sent as an integer, and RetrofitClient
+     * page and count select one page of results. desc is sent as an integer, and NetApi
      * passes 1 or 0.
      */
     @FormUrlEncoded
@@ -117,7 +117,7 @@ interface ApiService {
     ): BaseRespond<TvPlayDm>
 
     /**
-     * RetrofitClient asks for page 1 with a count of 10000 to get the whole list at once.
+     * NetApi asks for page 1 with a count of 10000 to get the whole list at once.
      */
     @FormUrlEncoded
     @POST("dm/list")
@@ -129,7 +129,7 @@ interface ApiService {
     ): BaseRespond<List<TvPlayDm>>
 
     /**
-     * type is always sent as 1 by RetrofitClient.addTvPlayHit.
+     * type is always sent as 1 by NetApi.addTvPlayHit.
      */
     @FormUrlEncoded
     @POST("tvPlay/hit/add")

@@ -19,13 +19,13 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import retrofit2.Retrofit
-import app.net.json.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Every wrapper below moves the call to Dispatchers.IO and passes any Exception from the request
  * to ErrorHandler. Its result is returned in place of the response.
  */
-object RetrofitClient {
+object NetApi {
     /**
      * Created when RetrofitClient is first touched, so one OkHttp client and one ApiService are
      * shared by all calls.
@@ -35,7 +35,9 @@ object RetrofitClient {
     private fun createApi(): ApiService {
         // Every reply body is parsed by Gson into the BaseRespond type declared on the endpoint.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/yjk/")
+            // The host is a setting (system property host.api.example) so that a run can point it
+            // at the backend stand-in; it defaults to the real one.
+            .baseUrl(System.getProperty("host.api.example", "https://api.example") + "/yjk/")
             .client(buildClient())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
