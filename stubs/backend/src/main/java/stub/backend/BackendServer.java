@@ -172,7 +172,7 @@ public final class BackendServer {
             requests.add(method + " " + path);
         }
         try {
-            if (path.startsWith("/yjk/") || path.startsWith("/api/")) {
+            if (path.startsWith("/yjk/") || path.equals("/api/apk/parseUrl") || path.equals("/api/file/uploadCrash")) {
                 if (!method.equals("POST")) throw new Fail(405, "POST only", 405);
                 Object data;
                 if (path.equals("/api/file/uploadCrash")) {
@@ -257,17 +257,17 @@ public final class BackendServer {
             case "tvPlayUrl/detail":
                 return out(episode(integer(f, "id")), URL_DETAIL);
             case "tvPlayUrl/update": {
-                JsonObject episode = episode(integer(f, "id"));
+                JsonObject episode = episode(integer(f, "id"), "lid", integer(f, "lid"));
                 episode.addProperty("optimizeUrl", f.getOrDefault("optimizeUrl", ""));
                 return out(episode, URL);
             }
-            case "dm/list":
+            case "dm/list": {
                 int pid = episode(integer(f, "pid")).get("id").getAsInt();
                 return page(filter(danmu, d -> d.get("pid").getAsInt() == pid), BY_POSITION, desc(f), f, DM);
+            }
             case "dm/add": {
-                JsonObject episode = episode(integer(f, "pid"));
                 int tid = show(integer(f, "tid")).get("id").getAsInt();
-                if (episode.get("tid").getAsInt() != tid) throw new Fail(400, "episode " + episode.get("id") + " is not of show " + tid);
+                JsonObject episode = episode(integer(f, "pid"), "tid", tid);
                 long position = number(f, "position");
                 String text = text(f, "text").trim();
                 if (text.isEmpty() || position < 0) throw new Fail(400, "text is empty or position < 0");
@@ -281,8 +281,9 @@ public final class BackendServer {
             }
             case "tvPlay/hit/add": {
                 JsonObject hit = new JsonObject();
-                hit.add("tid", show(integer(f, "tid")).get("id"));
-                hit.add("pid", episode(integer(f, "pid")).get("id"));
+                int tid = show(integer(f, "tid")).get("id").getAsInt();
+                hit.addProperty("tid", tid);
+                hit.add("pid", episode(integer(f, "pid"), "tid", tid).get("id"));
                 hit.addProperty("type", integer(f, "type"));
                 hit.addProperty("ip", ip);
                 store(hits, hit);
@@ -298,7 +299,7 @@ public final class BackendServer {
                 s.addProperty("reply", "");
                 s.addProperty("type", type);
                 s.addProperty("ip", ip);
-                store(suggestions, s);
+                store(suggestions, s).add("updateAt", s.get("createAt"));
                 return true;
             }
             case "sms/list":
@@ -338,7 +339,7 @@ public final class BackendServer {
     private List<String> uploadCrash(HttpExchange ex) throws IOException {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type == null ? "" : type);
-        if (!type.startsWith("multipart/") || !m.find()) throw new Fail(400, "multipart/form-data expected");
+        if (type == null || !type.startsWith("multipart/") || !m.find()) throw new Fail(400, "multipart/form-data expected");
         byte[] body = ex.getRequestBody().readAllBytes();
         byte[] delimiter = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
@@ -351,7 +352,7 @@ public final class BackendServer {
             if (next < 0) break;
             String head = new String(body, start, dataStart - start, StandardCharsets.UTF_8);
             parts.add(new Upload(find(head, "[;\\s]name=\"([^\"]*)\""), find(head, "filename=\"([^\"]*)\""),
-                    find(head, "(?im)^content-type:\\s*(.+)$"), Arrays.copyOfRange(body, dataStart + 4, next - 2), ip, time));
+                    find(head, "(?im)^content-type:\\s*(.+)$"), Arrays.copyOfRange(body, dataStart + 4, Math.max(dataStart + 4, next - 2)), ip, time));
             at = next;
         }
         if (parts.isEmpty()) throw new Fail(400, "no part in the upload");
@@ -465,11 +466,10 @@ public final class BackendServer {
         return sorted.stream().skip((long) (page - 1) * count).limit(count).map(o -> out(o, fields)).toList();
     }
 
-    /** Adds a row with the next id and the time now (createAt / updateAt where not given). */
+    /** Adds a row with the next id and, where not given, createAt = now. */
     private static JsonObject store(List<JsonObject> rows, JsonObject row) {
         row.addProperty("id", rows.stream().mapToInt(r -> r.get("id").getAsInt()).max().orElse(0) + 1);
         if (!row.has("createAt")) row.addProperty("createAt", now());
-        if (!row.has("updateAt")) row.add("updateAt", row.get("createAt"));
         rows.add(row);
         return row;
     }
@@ -483,6 +483,13 @@ public final class BackendServer {
     private JsonObject episode(int id) {
         JsonObject e = episodeById.get(id);
         if (e == null) throw new Fail(404, "no episode with id " + id);
+        return e;
+    }
+
+    /** An episode that must belong to the show (owner "tid") or line (owner "lid") ownerId. */
+    private JsonObject episode(int id, String owner, int ownerId) {
+        JsonObject e = episode(id);
+        if (e.get(owner).getAsInt() != ownerId) throw new Fail(400, "episode " + id + " is not of " + owner + " " + ownerId);
         return e;
     }
 

@@ -1,0 +1,19 @@
+package com.evlero.app
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+
+/**
+ * Robolectric runner for the app's tests: com.yo.ijk is loaded once, outside the sandboxes, so that
+ * its native libraries (the FFmpeg stand-in on java.library.path) bind to one class loader.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass("com.yo.ijk.FFmpegCmd")
+            .doNotAcquireClass("com.yo.ijk.FFmpegCmdCallback")
+            .doNotAcquireClass("com.yo.ijk.FFmpegHelper")
+            .doNotAcquireClass("com.yo.ijk.VideoInfo")
+            .build()
+}
