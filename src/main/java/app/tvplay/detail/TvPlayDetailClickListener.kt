@@ -11,6 +11,7 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import com.evlero.app.module.suggestion.SuggestionActivity
 import com.evlero.app.weiget.dialog.TvPlayBriefDialog
 import com.evlero.app.weiget.dialog.TvPlayCacheListDialog
+import com.evlero.app.vm.loadSubTypeList
 
 /**
  * Click handling is dispatched by type. Types 0 and 1 both open the brief dialog, and unlisted

@@ -9,6 +9,7 @@ import com.evlero.app.databinding.ActivityTvPlayDetailBinding
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
+import com.evlero.app.vm.getDmList
 
 /**
  * One observer class serves several LiveData streams, and type picks the reaction. Any type not
@@ -84,8 +85,8 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
                     // Danmaku from the previous url are cleared before this url's list is loaded
                     // by id.
                     binding.videoPlayer.clearDm()
-                    activity.viewModel.loadDmList(urlDetail.id)
-                    activity.viewModel.addPlayHit(urlDetail.tid, urlDetail.id)
+                    activity.viewModel.getDmList(urlDetail.id)
+                    activity.viewModel.addTvPlayHit(urlDetail.tid, urlDetail.id)
                     val wifiManager = activity.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // This only checks that Wi-Fi is switched on, not which network carries the
                     // traffic.

@@ -16,7 +16,7 @@ fun TvPlayDetailViewModel.addTvPlayHit(tid: Int, pid: Int) {
     // Fire and forget: the empty catch drops any network failure, and the response is never used.
     viewModelScope.launch {
         flow {
-            emit(NetApi.addHits(tid, pid))
+            emit(NetApi.addTvPlayHit(tid, pid))
         }.catch {
         }.onEach {
         }.onCompletion {

@@ -9,11 +9,11 @@ import com.evlero.app.base.BaseViewModel
  */
 class CacheViewModel : BaseViewModel() {
     /**缓存视频列表*/
-    val listData = MutableLiveData<Any>()
+    @JvmField val listData = MutableLiveData<Any>()
     /**缓存消息*/
-    val messageData = MutableLiveData<Any>()
+    @JvmField val messageData = MutableLiveData<Any>()
     /**刷新*/
-    val refreshData = MutableLiveData<Any>()
+    @JvmField val refreshData = MutableLiveData<Any>()
 
     /**加载视频缓存*/
     fun loadCacheList() {

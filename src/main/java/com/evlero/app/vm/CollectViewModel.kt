@@ -3,14 +3,15 @@ package com.evlero.app.vm
 import androidx.lifecycle.MutableLiveData
 import startup.StartupTask
 import com.evlero.app.base.BaseViewModel
+import com.evlero.app.model.local.Collect
 
 class CollectViewModel : BaseViewModel() {
     /**收藏列表数据*/
-    val listData = MutableLiveData<Any>()
+    @JvmField val listData = MutableLiveData<List<Collect>>()
     /**收藏消息*/
-    val messageData = MutableLiveData<Any>()
+    @JvmField val messageData = MutableLiveData<Any>()
     /**刷新*/
-    val refreshData = MutableLiveData<Any>()
+    @JvmField val refreshData = MutableLiveData<Any>()
 
     fun loadCollectList() {
         // The loading message is shown before the task starts, so it stays visible while the

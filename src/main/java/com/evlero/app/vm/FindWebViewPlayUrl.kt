@@ -15,7 +15,7 @@ fun TvPlayDetailViewModel.findWebViewPlayUrl(parseUrl: String, url: String){
             // 当前详情的地址与解析地址不一致时不更新
             return@launch
         }
-        updateDetail(detail, playUrl)
+        TvPlayDetailViewModel.updateDetail(this@findWebViewPlayUrl, detail, arrayOf(playUrl))
         updateOptimizeUrl(detail, playUrl)
     }
 }

@@ -21,14 +21,14 @@ import java.util.regex.Pattern
  */
 internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDetail) {
     // 本地缓存文件存在时直接使用
-    val data = YJDataBase.getInstance().videoCacheDao().queryByPid(tvPlayUrlDetail.id)
+    val data = YJDataBase.instance.videoCacheDao().queryByPid(tvPlayUrlDetail.id)
     // A finished download (state 2) is used only if its file is still on disk. Otherwise network
     // sources are used.
     if (null != data && data.state == 2 && !TextUtils.isEmpty(data.resultPath) && File(
             data.resultPath
         ).exists()
     ) {
-        updateDetail(tvPlayUrlDetail, arrayOf(data.resultPath))
+        TvPlayDetailViewModel.updateDetail(this, tvPlayUrlDetail, arrayOf(data.resultPath!!))
         return
     }
     // 获取播放线路资源
@@ -47,7 +47,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
 
         2 -> {
             // Type 2 URLs are played as given, with no playlist parsing.
-            updateDetail(tvPlayUrlDetail, arrayOf(tvPlayUrlDetail.url))
+            TvPlayDetailViewModel.updateDetail(this, tvPlayUrlDetail, arrayOf(tvPlayUrlDetail.url!!))
             return
         }
     }
@@ -56,7 +56,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
     var orignUrl = tvPlayUrlDetail.url
     // Only URLs containing ".139.com" have their playlist rewritten. All others fall through to
     // the original URL.
-    if (orignUrl.contains(".139.com")) {
+    if (orignUrl != null && orignUrl.contains(".139.com")) {
         try {
             // 读取网络上的M3U8文件
             val url = URL(orignUrl)
@@ -194,9 +194,9 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
     // A non-200 response, a missing #EXTM3U, or no written file all end here with the original
     // URL.
     if (null != result && result.isNotEmpty()) {
-        updateDetail(tvPlayUrlDetail, result.toTypedArray())
+        TvPlayDetailViewModel.updateDetail(this, tvPlayUrlDetail, result.toTypedArray())
     } else {
         orignUrl = tvPlayUrlDetail.url
-        updateDetail(tvPlayUrlDetail, arrayOf(orignUrl))
+        TvPlayDetailViewModel.updateDetail(this, tvPlayUrlDetail, arrayOf(orignUrl!!))
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 internal suspend fun TvPlayDetailViewModel.getTvPlay() {
-    getTvPlayRespond()
-        .catch { getTvPlayError(it) }
+    tvPlayFlow()
+        .catch { onTvPlayError() }
         .onEach { getTvPlayParse(it) }
         .catch { getTvPlayCatchAll(it) }
         .collect()

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: the request for the current tvId runs only when collected, and emits one response.
  */
 internal suspend fun TvPlayDetailViewModel.getTvPlayLineListRespond() =
-    flow<BaseRespond<List<TvPlayLine>>> { emit(NetApi.getTvPlayLineList(tvId)) }
+    flow<BaseRespond<List<TvPlayLine>?>> { emit(NetApi.queryLineByTid(tvId)) }

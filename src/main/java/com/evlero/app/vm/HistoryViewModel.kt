@@ -9,11 +9,11 @@ import com.evlero.app.base.BaseViewModel
  */
 class HistoryViewModel : BaseViewModel() {
     /**观看历史列表数据*/
-    val listData = MutableLiveData<Any>()
+    @JvmField val listData = MutableLiveData<Any>()
     /**观看历史消息*/
-    val messageData = MutableLiveData<Any>()
+    @JvmField val messageData = MutableLiveData<Any>()
     /**刷新*/
-    val refreshData = MutableLiveData<Any>()
+    @JvmField val refreshData = MutableLiveData<Any>()
 
     fun loadHistory() {
         // The loading message appears before the history load task is started, so it covers the

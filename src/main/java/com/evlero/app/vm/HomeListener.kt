@@ -7,16 +7,16 @@ import com.evlero.app.beans.BaseRespondHelper
 import com.evlero.app.beans.HomeInfo
 import com.evlero.app.model.local.YJDataBase
 
-class HomeListener(private val viewModel: HomeViewModel) : BaseRespondHelper.SimpleListener() {
+class HomeListener(private val viewModel: HomeViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         val info = data as HomeInfo
         super.onSuccess(info)
         val items = info.items
         // A null or empty item list counts as a load error, and any copy cached earlier is left as
         // it is.
         if (items.isNullOrEmpty()) {
-            viewModel.showLoadError()
+            HomeViewModel.showLoadError(viewModel)
         } else {
             val context: Context = App.instance!!
             // Cache the home data for offline display
@@ -30,7 +30,7 @@ class HomeListener(private val viewModel: HomeViewModel) : BaseRespondHelper.Sim
                 e.printStackTrace()
             }
             
-            val recordList = YJDataBase.getInstance().historyDao().findAll()
+            val recordList = YJDataBase.instance.historyDao().findAll()
             // Without history records the items are shown directly. Otherwise addHistorySection
             // builds the list from them.
             if (recordList.isNullOrEmpty()) {
@@ -43,11 +43,11 @@ class HomeListener(private val viewModel: HomeViewModel) : BaseRespondHelper.Sim
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.showLoadError()
+        HomeViewModel.showLoadError(viewModel)
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.showLoadError()
+        HomeViewModel.showLoadError(viewModel)
     }
 }

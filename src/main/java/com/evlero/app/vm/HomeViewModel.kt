@@ -11,6 +11,7 @@ import com.evlero.app.model.net.NetApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import util.AppUtils
@@ -20,7 +21,7 @@ import util.AppUtils
  */
 class HomeViewModel : BaseViewModel() {
     /**首页数据*/
-    val listData = MutableLiveData<Any>()
+    val listData = MutableLiveData<List<HomeListItem>>()
     /**错误数据*/
     val errorData = MutableLiveData<Any>()
     /**刷新*/
@@ -38,13 +39,13 @@ class HomeViewModel : BaseViewModel() {
     fun loadHome() {
         viewModelScope.launch {
             flow {
-                emit(NetApi.fetchHome())
+                emit(NetApi.home())
             }.catch {
                 showLoadError(this@HomeViewModel)
                 refreshData.postValue(null)
             }.onEach {
-                BaseRespondHelper.parser(it, HomeRespondListener(this@HomeViewModel))
-            }.catch {
+                BaseRespondHelper.parser(it, HomeListener(this@HomeViewModel))
+            }.onCompletion {
                 refreshData.postValue(null)
             }.collect()
         }
@@ -62,7 +63,7 @@ class HomeViewModel : BaseViewModel() {
             // The copy keeps the caller's list unmodified.
             val ol = ArrayList<HomeListItem>(this)
             val item = ol[1]
-            val histories = YJDataBase.getInstance().historyDao().findAll()
+            val histories = YJDataBase.instance.historyDao().findAll()
             histories?.apply {
                 //之前有历史发现板块记录，先清理掉
                 if (item.style == -1) {
@@ -73,7 +74,7 @@ class HomeViewModel : BaseViewModel() {
                 val tvPLAllS = arrayListOf<TvPlay>()
                 var remaining = maxSize
                 for (history in histories) {
-                    tvPLAllS.add(TvPlay(history.tid, history.tName, history.thumb, viewTime = "观至：" + AppUtils.formatDuration(history.position)))
+                    tvPLAllS.add(TvPlay(history.tid, history.tName, history.thumb, caption = "观至：" + AppUtils.formatDuration(history.position)))
                     // At most 8 entries are taken in findAll order: 12 histories give 8, and 3
                     // give 3.
                     remaining--

@@ -8,7 +8,7 @@ class PlayUrlRefreshTask(@JvmField val detail: TvPlayUrlDetail, @JvmField val vi
         // Only act if the scheduled detail is still the current one
         if (detail == viewModel.currentUrlDetail) {
             if (viewModel.sourceUrls == null) {
-                androidx.activity.result.a.o(viewModel.detailError)
+                viewModel.detailError.postValue(Any())
             }
             // postValue is used because TimerTask.run executes on the Timer's own thread, not the
             // main thread.

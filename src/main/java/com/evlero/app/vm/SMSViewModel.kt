@@ -21,19 +21,19 @@ class SMSViewModel : BaseViewModel() {
 
     val pageSize = 5
 
-    val refreshing = MutableLiveData<Boolean>()      // 下拉刷新状态
+    val refreshing = MutableLiveData<Any>()      // 下拉刷新状态
 
-    val loadingMore = MutableLiveData<Boolean>()     // 上拉加载更多状态
+    val loadingMore = MutableLiveData<Any>()     // 上拉加载更多状态
 
-    val smsList = MutableLiveData<List<SMSInfo>>()
+    val smsList = MutableLiveData<Any>()
 
-    val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Any>()
 
     val pageData = MutableLiveData<Any>()
 
     val dataState = MutableLiveData<Any>()
 
-    val emptyState= MutableLiveData<Boolean>()
+    val emptyState= MutableLiveData<Any>()
 
     /**
      * 加载更多
@@ -44,16 +44,16 @@ class SMSViewModel : BaseViewModel() {
         requestPage = currentPage + 1
         viewModelScope.launch {
             flow {
-                emit(NetApi.fetchSmsPage(requestPage, pageSize))
+                emit(NetApi.querySmsInfoList(requestPage, pageSize))
             }.catch {
                 showToast("加载异常！")
-                androidx.activity.result.a.o(loading)
-                androidx.activity.result.a.o(loadingMore)
+                loading.postValue(Any())
+                loadingMore.postValue(Any())
             }.onEach { it ->
                 BaseRespondHelper.parser(it, SmsListener(this@SMSViewModel))
             }.onCompletion {
                 // onCompletion runs after both a successful fetch and a caught failure.
-                androidx.activity.result.a.o(loadingMore)
+                loadingMore.postValue(Any())
             }.collect()
         }
     }
@@ -66,15 +66,15 @@ class SMSViewModel : BaseViewModel() {
         requestPage = 1
         viewModelScope.launch {
             flow {
-                emit(NetApi.fetchSmsPage(requestPage, pageSize))
+                emit(NetApi.querySmsInfoList(requestPage, pageSize))
             }.catch {
-                androidx.activity.result.a.o(loading)
-                androidx.activity.result.a.o(emptyState)
-                androidx.activity.result.a.o(refreshing)
+                loading.postValue(Any())
+                emptyState.postValue(Any())
+                refreshing.postValue(Any())
             }.onEach { it ->
                 BaseRespondHelper.parser(it, SmsListListener(this@SMSViewModel))
             }.onCompletion {
-                androidx.activity.result.a.o(refreshing)
+                refreshing.postValue(Any())
             }.collect()
         }
     }

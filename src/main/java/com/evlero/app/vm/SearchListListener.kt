@@ -2,7 +2,7 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class SearchListListener(@JvmField val viewModel: SearchViewModel) : BaseRespondHelper.SimpleListener() {
+class SearchListListener(@JvmField val viewModel: SearchViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
@@ -11,19 +11,19 @@ class SearchListListener(@JvmField val viewModel: SearchViewModel) : BaseRespond
         viewModel.currentPage = viewModel.page
         // Page size is fixed at 20 here, so a result of 12 items marks the last page.
         if (list.size < 20) {
-            androidx.activity.result.a.o(viewModel.loading)
+            viewModel.loading.postValue(Any())
         } else {
-            androidx.activity.result.a.o(viewModel.searchResults)
+            viewModel.searchResults.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
     }
 }

@@ -2,36 +2,36 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class SearchPageListener(@JvmField val viewModel: SearchViewModel) : BaseRespondHelper.SimpleListener() {
+class SearchPageListener(@JvmField val viewModel: SearchViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
         viewModel.moreResults.postValue(list)
         viewModel.currentPage = viewModel.page
         if (list.size < 20) {
-            androidx.activity.result.a.o(viewModel.loading)
+            viewModel.loading.postValue(Any())
         } else {
             // keyword is taken from queryField only on a full page, and get() must be non-null
             // here or the !! throws.
-            viewModel.keyword = viewModel.queryField.get()!!
-            androidx.activity.result.a.o(viewModel.searchResults)
+            viewModel.keyword = viewModel.queryField.get()!!.trim()
+            viewModel.searchResults.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
         // Only an empty or failed first page emits searchDone.
         if (viewModel.page == 1) {
-            androidx.activity.result.a.o(viewModel.searchDone)
+            viewModel.searchDone.postValue(Any())
         }
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
         if (viewModel.page == 1) {
-            androidx.activity.result.a.o(viewModel.searchDone)
+            viewModel.searchDone.postValue(Any())
         }
     }
 }

@@ -19,6 +19,7 @@ class SearchViewModel : BaseViewModel() {
     var currentPage = 1
     var keyword = ""
 
+    @JvmField
     val queryField =  ObservableField<String>()
 
     val searchResults = MutableLiveData<Any>()
@@ -42,18 +43,18 @@ class SearchViewModel : BaseViewModel() {
         page = 1
         viewModelScope.launch {
             val flow = flow {
-                emit(NetApi.searchTv(queryField.get()!!.trim(), page))
+                emit(NetApi.search(queryField.get()!!.trim(), page))
             }
             // This catch only covers the request emitted above it; an exception thrown inside
             // onEach is not handled here.
             flow.catch {
                 hideLoading()
                 showToast("搜索异常！")
-                loading.update()
-                searchDone.update()
+                loading.postValue(Any())
+                searchDone.postValue(Any())
             }.onEach {
                 BaseRespondHelper.parser(
-                    respond = it,
+                    data = it,
                     listener = SearchPageListener(this@SearchViewModel)
                 )
             }.onCompletion {
@@ -68,7 +69,7 @@ class SearchViewModel : BaseViewModel() {
         // text.
         if (keyword.isEmpty()) {
             showToast("输入关键词")
-            loadMoreDone.update()
+            loadMoreDone.postValue(Any())
             return
         }
         showLoading("加载更多中...")
@@ -77,22 +78,22 @@ class SearchViewModel : BaseViewModel() {
         page = currentPage + 1
         viewModelScope.launch {
             val flow = flow {
-                emit(NetApi.searchTv(keyword, page))
+                emit(NetApi.search(keyword, page))
             }
             flow.catch {
                 hideLoading()
                 showToast("搜索异常！")
-                loading.update()
-                loadMoreDone.update()
+                loading.postValue(Any())
+                loadMoreDone.postValue(Any())
             }.onEach {
                 BaseRespondHelper.parser(
-                    respond = it,
+                    data = it,
                     listener = SearchListListener(this@SearchViewModel)
                 )
             }.onCompletion {
                 // Signalled whether the request succeeded or failed, so the list can stop its
                 // load-more indicator.
-                loadMoreDone.update()
+                loadMoreDone.postValue(Any())
                 hideLoading()
             }.collect()
         }

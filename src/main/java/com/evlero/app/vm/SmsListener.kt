@@ -2,9 +2,9 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class SmsListener(private val smsViewModel: SMSViewModel) : BaseRespondHelper.SimpleListener() {
+class SmsListener(private val smsViewModel: SMSViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         val smsList = data as List<*>
         super.onSuccess(smsList)
         
@@ -15,19 +15,19 @@ class SmsListener(private val smsViewModel: SMSViewModel) : BaseRespondHelper.Si
         // A short page counts as the last one, e.g. pageSize 20 with 12 rows takes the loading
         // branch.
         if (smsList.size < smsViewModel.pageSize) {
-            androidx.activity.result.a.o(smsViewModel.loading)
+            smsViewModel.loading.postValue(Any())
         } else {
-            androidx.activity.result.a.o(smsViewModel.smsList)
+            smsViewModel.smsList.postValue(Any())
         }
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(smsViewModel.loading)
+        smsViewModel.loading.postValue(Any())
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(smsViewModel.loading)
+        smsViewModel.loading.postValue(Any())
     }
 }

@@ -3,7 +3,7 @@ package com.evlero.app.vm
 import com.evlero.app.beans.ApkInfo
 import com.evlero.app.beans.BaseRespondHelper
 
-class SplashUpdateListener(@JvmField val viewModel: SplashViewModel) : BaseRespondHelper.SimpleListener() {
+class SplashUpdateListener(@JvmField val viewModel: SplashViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val apkInfo = o as ApkInfo
         super.onSuccess(apkInfo)
@@ -13,11 +13,11 @@ class SplashUpdateListener(@JvmField val viewModel: SplashViewModel) : BaseRespo
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
     }
 }

@@ -16,13 +16,13 @@ class SplashViewModel : BaseViewModel() {
 
     val apkInfo = MutableLiveData<ApkInfo>()
 
-    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val loading: MutableLiveData<Any> = MutableLiveData()
 
     fun queryNewApk() {
         // The request is cancelled when the view model is cleared.
         viewModelScope.launch {
             flow {
-                emit(NetApi.queryNewApk())
+                emit(NetApi.apkInfo())
             }.catch {
                 // Catches only failures of the network call; exceptions thrown while parsing reach
                 // the later empty catch and leave loading unchanged.

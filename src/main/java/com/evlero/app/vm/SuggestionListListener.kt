@@ -2,7 +2,7 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class SuggestionListListener(@JvmField val viewModel: SuggestionListViewModel) : BaseRespondHelper.SimpleListener() {
+class SuggestionListListener(@JvmField val viewModel: SuggestionListViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
@@ -11,19 +11,19 @@ class SuggestionListListener(@JvmField val viewModel: SuggestionListViewModel) :
         viewModel.currentPage = viewModel.requestPage
         // A page under 20 items, e.g. 19, counts as the last one.
         if (list.size < 20) {
-            androidx.activity.result.a.o(viewModel.loading)
+            viewModel.loading.postValue(Any())
         } else {
-            androidx.activity.result.a.o(viewModel.suggestions)
+            viewModel.suggestions.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
     }
 }

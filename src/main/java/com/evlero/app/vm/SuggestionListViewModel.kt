@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 class SuggestionListViewModel : BaseViewModel() {
     val refreshing = MutableLiveData<Boolean>()
     val loadingMore = MutableLiveData<Boolean>()
-    val suggestions = MutableLiveData<List<Suggestion>>()
+    val suggestions = MutableLiveData<Any>()
 
-    val loading = MutableLiveData<Boolean>()
-    val empty = MutableLiveData<Boolean>()
-    val error = MutableLiveData<Boolean>()
-    val refreshError = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Any>()
+    val empty = MutableLiveData<Any>()
+    val error = MutableLiveData<Any>()
+    val refreshError = MutableLiveData<Any>()
 
     var currentPage = 1
     var requestPage = 1
@@ -33,7 +33,7 @@ class SuggestionListViewModel : BaseViewModel() {
         requestPage = currentPage + 1
         viewModelScope.launch {
             flow {
-                emit(NetApi.getSuggestions(requestPage))
+                emit(NetApi.getSuggestionList(requestPage))
             }.catch {
                 hideLoading()
                 showToast("加载异常！")
@@ -54,7 +54,7 @@ class SuggestionListViewModel : BaseViewModel() {
         requestPage = 1
         viewModelScope.launch {
             flow {
-                emit(NetApi.getSuggestions(requestPage))
+                emit(NetApi.getSuggestionList(requestPage))
             }.catch {
                 loading.value = false
                 refreshError.value = false

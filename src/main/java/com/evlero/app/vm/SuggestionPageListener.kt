@@ -2,7 +2,7 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class SuggestionPageListener(@JvmField val viewModel: SuggestionListViewModel) : BaseRespondHelper.SimpleListener() {
+class SuggestionPageListener(@JvmField val viewModel: SuggestionListViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
@@ -10,27 +10,27 @@ class SuggestionPageListener(@JvmField val viewModel: SuggestionListViewModel) :
         viewModel.currentPage = viewModel.requestPage
         // Fewer than 20 items marks the last page.
         if (list.size < 20) {
-            androidx.activity.result.a.o(viewModel.loading)
+            viewModel.loading.postValue(Any())
         } else {
-            androidx.activity.result.a.o(viewModel.suggestions)
+            viewModel.suggestions.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
         // refreshError fires only when the first page is empty or fails; later pages keep the
         // items already shown.
         if (viewModel.requestPage == 1) {
-            androidx.activity.result.a.o(viewModel.refreshError)
+            viewModel.refreshError.postValue(Any())
         }
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(viewModel.loading)
+        viewModel.loading.postValue(Any())
         if (viewModel.requestPage == 1) {
-            androidx.activity.result.a.o(viewModel.refreshError)
+            viewModel.refreshError.postValue(Any())
         }
     }
 }

@@ -2,13 +2,13 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class SuggestionUploadListener(@JvmField val viewModel: SuggestionViewModel, @JvmField val path: String) : BaseRespondHelper.SimpleListener() {
+class SuggestionUploadListener(@JvmField val viewModel: SuggestionViewModel, @JvmField val path: String) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val header = o as Boolean
         super.onSuccess(header)
         // lastSuggestion takes the constructor path only after the upload reports success.
         viewModel.lastSuggestion = path
-        androidx.activity.result.a.o(viewModel.resultLiveData)
+        viewModel.resultLiveData.postValue(Any())
     }
 
     override fun onEmpty() {

@@ -19,7 +19,7 @@ class SuggestionViewModel : BaseViewModel() {
     /**
      * 记录最后一次提交的意见，防止重复提交
      */
-    private var lastSuggestion: String? = null
+    var lastSuggestion: String? = null
 
     fun addSuggestion(type: String, suggestion: String?) {
         // Null is dropped silently, but an empty string is still submitted.
@@ -41,11 +41,7 @@ class SuggestionViewModel : BaseViewModel() {
                 }.onEach {
                     // The duplicate guard is recorded only after the response parses successfully,
                     // so a failed or rejected submission can be resent unchanged.
-                    BaseRespondHelper.parser(it) { data ->
-                        lastSuggestion = suggestion
-                        showToast("提交成功！")
-                        resultLiveData.value = data
-                    }
+                    BaseRespondHelper.parser(it, SuggestionUploadListener(this@SuggestionViewModel, suggestion))
                 }.onCompletion {
                     hideLoading()
                 }.collect()

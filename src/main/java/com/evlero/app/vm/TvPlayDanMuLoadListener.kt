@@ -4,7 +4,7 @@ import com.evlero.app.beans.BaseRespondHelper
 import com.evlero.app.beans.TvPlayDm
 import com.evlero.app.weiget.video.DanMuView
 
-class TvPlayDanMuLoadListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayDanMuLoadListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)

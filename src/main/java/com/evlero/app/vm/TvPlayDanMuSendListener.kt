@@ -3,7 +3,7 @@ package com.evlero.app.vm
 import com.evlero.app.beans.BaseRespondHelper
 import com.evlero.app.beans.TvPlayDm
 
-class TvPlayDanMuSendListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayDanMuSendListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val tvPlayDm = o as TvPlayDm
         super.onSuccess(tvPlayDm)

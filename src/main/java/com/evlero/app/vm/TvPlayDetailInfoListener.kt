@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.evlero.app.beans.BaseRespondHelper
 import com.evlero.app.beans.TvPlay
 
-class TvPlayDetailInfoListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayDetailInfoListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val play = o as TvPlay
         super.onSuccess(play)

@@ -2,7 +2,7 @@ package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
 
-class TvPlayDetailMoreListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayDetailMoreListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)

@@ -28,14 +28,15 @@ class TvPlayDetailViewModel : BaseViewModel() {
     // 对应播放线路id
     var playId = 1
     // 当前电影信息
+    @JvmField
     var tvPlay: TvPlay? = null
     // 线路列表
     var lines: List<TvPlayLine>? = null
     // 已选的集数索引
-    private var selectedUrlIndex = -1
+    var selectedUrlIndex = -1
     // 正在播放的信息
     var currentUrlDetail: TvPlayUrlDetail? = null
-    private var timer: Timer? = null
+    internal var timer: Timer? = null
     var pageIndex = 0
 
     // 当前播放标题
@@ -55,7 +56,7 @@ class TvPlayDetailViewModel : BaseViewModel() {
     val lineChanged = MutableLiveData<Any>()
     val lineListData = MutableLiveData<Any?>()
 
-    val currentUrl = MutableLiveData<TvPlayUrl?>()
+    val currentUrl = MutableLiveData<String?>()
     val urlListData = MutableLiveData<Any?>()
 
     // 弹幕数据
@@ -92,9 +93,10 @@ class TvPlayDetailViewModel : BaseViewModel() {
                 vm.requestHeaders = hashMapOf("referer" to "https://yun.139.com/")
             }
             vm.sourceUrls = urlData
-            // 如果已选中，则准备播放
+            // 如果已选中，则准备播放 (postValue: this is reached from the IO dispatcher and the
+            // parse timer as well as the main thread)
             if (urlDetail == vm.currentUrlDetail) {
-                vm.playReady.value = Any()
+                vm.playReady.postValue(Any())
             }
         }
     }
@@ -110,58 +112,17 @@ class TvPlayDetailViewModel : BaseViewModel() {
         isCollected.value = collect != null
 
         viewModelScope.launch {
-            flow { emit(NetApi.instance.getTvPlay(tvId)) }
-                .catch { showToast("获取信息失败！") }
-                .onEach {
-                    BaseRespondHelper.parser(
-                        it,
-                        object : BaseRespondHelper.RespondCallBack {
-                            override fun onSuccess(data: BaseRespond<*>?) {
-                                tvPlay = data as TvPlay
-                                // 标题
-                                titleData.value = Any()
-                            }
-
-                            override fun onFailure(code: String, message: String?) {
-
-                            }
-                        }
-                    )
-                }
-                .catch { }
-                .collect()
+            getTvPlay()
         }
 
         // Started without waiting for the detail request. The two run concurrently, so titleData
         // and lineListData may arrive in either order.
-        getTvPlayLineList()
+        loadLineList()
     }
 	
-    fun getTvPlayLineList() {
+    fun loadLineList() {
         viewModelScope.launch {
-            flow { emit(NetApi.instance.getTvPlayUrlList(tvId)) }
-                .catch { showToast("获取线路失败！") }
-                .onEach {
-                    BaseRespondHelper.parser(
-                        it,
-                        object : BaseRespondHelper.RespondCallBack {
-                            override fun onSuccess(data: BaseRespond<*>?) {
-                                @Suppress("UNCHECKED_CAST")
-                                lines = data as? List<TvPlayLine>
-                                // playId is 1-based and selectedLine is 0-based, so playId 1
-                                // selects line index 0.
-                                selectedLine.value = playId - 1
-                                lineListData.value = Any()
-                            }
-
-                            override fun onFailure(code: String, message: String?) {
-
-                            }
-                        }
-                    )
-                }
-                .catch { }
-                .collect()
+            getTvPlayLineList()
         }
     }
 
@@ -177,16 +138,7 @@ class TvPlayDetailViewModel : BaseViewModel() {
                 val tvPlayUrl = urlList[index]
                 detailLoading.value = Any()
                 viewModelScope.launch {
-                    flow { emit(NetApi.getTvPlayUrlDetail(tvId, tvPlayLine, tvPlayUrl)) }
-                        .catch {   detailError.value = Any() }
-                        .onEach {
-                            BaseRespondHelper.parser(
-                                it,
-                                TvPlayUrlDetailListener(this@TvPlayDetailViewModel)
-                            )
-                        }
-                        .catch { }
-                        .collect()
+                    loadTvPlayUrlDetail(tvPlayUrl)
                 }
             } catch (e: Exception) {
                 detailError.value = Any()
@@ -231,7 +183,7 @@ class TvPlayDetailViewModel : BaseViewModel() {
      */
     fun addTvPlayHit(tid: Int, pid: Int) {
         viewModelScope.launch {
-            flow { emit(NetApi.addPlayHit(tid, pid)) }
+            flow { emit(NetApi.addTvPlayHit(tid, pid)) }
                 .catch { }
                 .onEach { }
                 .catch { }
@@ -256,66 +208,6 @@ class TvPlayDetailViewModel : BaseViewModel() {
         lineChanged.value = Any()
     }
 
-    /**
-     * 加载指定的弹幕数据
-     *
-     * @param tid
-     */
-    fun getDmList(tid: Int) {
-        viewModelScope.launch {
-            flow { emit(NetApi.getDmList(tid)) }
-                .catch { showToast("获取失败！") }
-                .catch { }
-                .collect {
-                    BaseRespondHelper.parser(
-                        it,
-                        object : BaseRespondHelper.RespondCallBack {
-                            override fun onSuccess(data: BaseRespond<*>?) {
-                                dmData.value = data
-                                // The page index restarts at 0 each time a new danmaku list
-                                // arrives.
-                                pageIndex = 0
-                                isPlaying = pageIndex == 0
-                            }
-
-                            override fun onFailure(code: String, message: String?) {
-
-                            }
-                        }
-                    )
-                }
-        }
-    }
-
-    fun getSubTypeList(urls: String?) {
-        viewModelScope.launch {
-            flow { emit(NetApi.getSubTypeList(urls)) }
-                .catch { showToast("获取失败！") }
-                .catch { }
-                .collect {
-                    BaseRespondHelper.parser(
-                        it,
-                        object : BaseRespondHelper.RespondCallBack {
-                            override fun onSuccess(data: BaseRespond<*>?) {
-                                subTypeData.value = data
-                            }
-
-                            override fun onFailure(code: String, message: String?) {
-
-                            }
-                        }
-                    )
-                }
-        }
-    }
-
-    fun findWebViewPlayUrl(parseUrl: String, url: String) {
-        viewModelScope.launch {
-            flow { emit(NetApi.getWebViewPlayUrl(parseUrl, url)) }
-                .catch {  }
-        }
-    }
-
     fun getVideoCache(tvPlayUrl: TvPlayUrl) {
         val tvPlayLine = lines?.get(selectedLine.value ?: 0) ?: return
         // Lines of type 1 cannot be cached for download.
@@ -326,17 +218,7 @@ class TvPlayDetailViewModel : BaseViewModel() {
         showLoading("获取下载信息...")
 
         viewModelScope.launch {
-            flow { emit(NetApi.getTvPlayUrlDetail(tvId, tvPlayLine, tvPlayUrl)) }
-                .catch {
-                }
-                .onEach {
-                    BaseRespondHelper.parser(
-                        it,
-                        TvPlayUrlDetailListener(this@TvPlayDetailViewModel)
-                    )
-                }
-                .catch { }
-                .collect()
+            loadVideoCache(tvPlayUrl)
         }
     }
 

@@ -7,18 +7,16 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 
 internal suspend fun TvPlayDetailViewModel.updateOptimizeUrl(tvPlayUrlDetail: TvPlayUrlDetail, optimizeUrl:String){
 
 
     // collect() suspends the caller until the flow ends. Because catch sits last, it also swallows
-    // failures thrown by onStart and onEach.
-    flow<BaseRespond<TvPlayUrl>>{
+    // failures thrown by onEach.
+    flow<BaseRespond<TvPlayUrl?>>{
 
-        updateOptimizeUrlSource(tvPlayUrlDetail, optimizeUrl)
-    }.onStart { updateOptimizeUrlStart() }
-        .onEach { optimizeUrlRespond(it, tvPlayUrlDetail, optimizeUrl) }
+        emitOptimizeUrl(tvPlayUrlDetail, optimizeUrl)
+    }.onEach { optimizeUrlRespond(it, tvPlayUrlDetail, optimizeUrl) }
         .catch {optimizeUrlCatch(this,it)}
         .collect()
 }

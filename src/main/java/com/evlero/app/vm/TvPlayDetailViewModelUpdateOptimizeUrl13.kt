@@ -8,7 +8,7 @@ import com.evlero.app.beans.TvPlayUrlDetail
 /**
  * Called once for each response the optimize flow emits; the listener carries this detail and URL.
  */
-internal suspend fun optimizeUrlRespond(respond: BaseRespond<TvPlayUrl>, tvPlayUrlDetail: TvPlayUrlDetail, optimizeUrl: String){
+internal suspend fun optimizeUrlRespond(respond: BaseRespond<TvPlayUrl?>, tvPlayUrlDetail: TvPlayUrlDetail, optimizeUrl: String){
 
     BaseRespondHelper.parser(respond, TvPlayUrlOptimizeListener(tvPlayUrlDetail, optimizeUrl));
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits nothing, so after a failure the flow completes without a value.
  */
-internal suspend fun optimizeUrlCatch(collector: FlowCollector<BaseRespond<TvPlayUrl>>, e: Throwable){
+internal suspend fun optimizeUrlCatch(collector: FlowCollector<BaseRespond<TvPlayUrl?>>, e: Throwable){
     // Errors of the optimize request are ignored.
 }

@@ -5,9 +5,9 @@ import com.evlero.app.beans.BaseRespondHelper
 import com.evlero.app.beans.TvPlayLine
 import com.evlero.app.beans.TvPlayUrl
 
-class TvPlayLineListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayLineListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
-        val list = o as List<*>
+        val list = o as List<TvPlayLine>
         super.onSuccess(list)
         viewModel.lines = list
         // Restore the line and episode from the play history, falling back to the first of each

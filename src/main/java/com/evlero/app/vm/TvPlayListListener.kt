@@ -1,25 +1,26 @@
 package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.TvPlay
 
-class TvPlayListListener(@JvmField val viewModel: TvPlayListViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayListListener(@JvmField val viewModel: TvPlayListViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
-        val list = o as List<*>
+        val list = o as List<TvPlay>
         super.onSuccess(list)
         viewModel.hasMore.postValue(list)
         // loadedPage advances only on success.
         viewModel.loadedPage = viewModel.requestPage
         // Exactly 30 items counts as a full page; any other count, e.g. 29, is treated as the end.
         if (list.size == 30) {
-            androidx.activity.result.a.o(viewModel.errorMessage)
+            viewModel.errorMessage.postValue(Any())
         } else {
-            androidx.activity.result.a.o(viewModel.emptyState)
+            viewModel.emptyState.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        androidx.activity.result.a.o(viewModel.emptyState)
+        viewModel.emptyState.postValue(Any())
     }
 
     override fun onFail(msg: String) {

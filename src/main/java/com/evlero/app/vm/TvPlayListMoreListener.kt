@@ -1,29 +1,30 @@
 package com.evlero.app.vm
 
 import com.evlero.app.beans.BaseRespondHelper
+import com.evlero.app.beans.TvPlay
 
-class TvPlayListMoreListener(@JvmField val viewModel: TvPlayListViewModel) : BaseRespondHelper.SimpleListener() {
+class TvPlayListMoreListener(@JvmField val viewModel: TvPlayListViewModel) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
-        val list = o as List<*>
+        val list = o as List<TvPlay>
         super.onSuccess(list)
         viewModel.toast.postValue(list)
         viewModel.loadedPage = viewModel.requestPage
-        // Same rule as the first-page listener: only exactly 30 items signals more.
+        // Same rule as the load-more listener: only exactly 30 items signals more.
         if (list.size == 30) {
-            androidx.activity.result.a.o(viewModel.errorMessage)
+            viewModel.errorMessage.postValue(Any())
         } else {
-            androidx.activity.result.a.o(viewModel.emptyState)
+            viewModel.emptyState.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        // Empty and failed appends both emit tvPlayList.
-        androidx.activity.result.a.o(viewModel.tvPlayList)
+        // An empty or failed refresh clears the list through tvPlayList.
+        viewModel.tvPlayList.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        androidx.activity.result.a.o(viewModel.tvPlayList)
+        viewModel.tvPlayList.postValue(Any())
     }
 }

@@ -14,18 +14,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class TvPlayListViewModel : BaseViewModel() {
-    val refreshing = MutableLiveData<Boolean>()
-    val loadingMore = MutableLiveData<Boolean>()
-    val tvPlayList = MutableLiveData<List<TvPlay>>()
-    val errorMessage = MutableLiveData<String>()
-    val emptyState = MutableLiveData<Boolean>()
-    val toast = MutableLiveData<String>()
-    val hasMore = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Any>()
+    val loadingMore = MutableLiveData<Any>()
+    val tvPlayList = MutableLiveData<Any>()
+    val errorMessage = MutableLiveData<Any>()
+    val emptyState = MutableLiveData<Any>()
+    val toast = MutableLiveData<List<TvPlay>>()
+    val hasMore = MutableLiveData<List<TvPlay>>()
 
     var loadedPage = 1
     var requestPage = 1
     var pageSize = 0
-    var keyword = ""
+    var keyword: String? = ""
     var category = "全部"
     var region = "全部"
 
@@ -37,18 +37,18 @@ class TvPlayListViewModel : BaseViewModel() {
         
         viewModelScope.launch {
             flow {
-                emit(NetApi.getTvPlayList(pageSize, category, region, requestPage))
+                emit(NetApi.queryTvPlayList(pageSize, category, region, requestPage))
             }.catch {
-                // Only a failed refresh also passes emptyState to a.o.
-                androidx.activity.result.a.o(refreshing)
-                androidx.activity.result.a.o(emptyState)
+                // Only a failed refresh also posts emptyState.
+                refreshing.postValue(Any())
+                emptyState.postValue(Any())
                 hideLoading()
             }.onEach {
-                BaseRespondHelper.parser(it, TvPlayListListener(this@TvPlayListViewModel))
+                BaseRespondHelper.parser(it, TvPlayListMoreListener(this@TvPlayListViewModel))
             }.onCompletion {
                 // onCompletion sits after catch, so it runs on failure too, and refreshing and
                 // hideLoading are handled a second time.
-                androidx.activity.result.a.o(refreshing)
+                refreshing.postValue(Any())
                 hideLoading()
             }.collect()
         }
@@ -62,14 +62,14 @@ class TvPlayListViewModel : BaseViewModel() {
         
         viewModelScope.launch {
             flow {
-                emit(NetApi.getTvPlayList(pageSize, category, region, requestPage))
+                emit(NetApi.queryTvPlayList(pageSize, category, region, requestPage))
             }.catch {
-                androidx.activity.result.a.o(loadingMore)
+                loadingMore.postValue(Any())
                 hideLoading()
             }.onEach {
-                BaseRespondHelper.parser(it, TvPlayListMoreListener(this@TvPlayListViewModel))
+                BaseRespondHelper.parser(it, TvPlayListListener(this@TvPlayListViewModel))
             }.onCompletion {
-                androidx.activity.result.a.o(loadingMore)
+                loadingMore.postValue(Any())
                 hideLoading()
             }.collect()
         }

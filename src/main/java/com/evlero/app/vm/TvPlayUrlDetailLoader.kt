@@ -3,7 +3,6 @@ package com.evlero.app.vm
 import com.evlero.app.beans.TvPlayUrl
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
@@ -11,9 +10,9 @@ import kotlinx.coroutines.flow.onEach
  * Request errors reach catch; an error thrown in onEach skips catch and reaches onCompletion.
  */
 internal suspend fun TvPlayDetailViewModel.loadTvPlayUrlDetail(tvPlayUrl: TvPlayUrl) {
-    flow { requestTvPlayUrlDetail(tvPlayUrl) }
-        .catch { tvPlayUrlDetailFailed(it) }
-        .onEach { updateTvPlayUrlDetail(it) }
+    getTvPlayUrlDetailRespond(tvPlayUrl)
+        .catch { getTvPlayUrlDetailError(it) }
+        .onEach { getTvPlayUrlDetailCollect(it) }
         .onCompletion { onTvPlayUrlDetailError(it) }
         .collect()
 }

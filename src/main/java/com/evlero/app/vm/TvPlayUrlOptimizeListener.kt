@@ -5,7 +5,7 @@ import com.evlero.app.beans.TvPlayUrl
 import com.evlero.app.beans.TvPlayUrlDetail
 
 class TvPlayUrlOptimizeListener constructor(@JvmField val detail: TvPlayUrlDetail, @JvmField val optimizeUrl: String) :
-    BaseRespondHelper.SimpleListener() {
+    BaseRespondHelper.SimpleListener<Any?>() {
 
     override fun onSuccess(o: Any?) {
         val header = o as TvPlayUrl

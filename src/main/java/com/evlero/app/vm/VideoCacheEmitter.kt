@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<Int?>.emitVideoCache(
     viewModel: TvPlayDetailViewModel,
     tvPlayUrl: TvPlayUrl
 ) {
-    val respond = NetApi.getTvPlayUrlDetail(tvPlayUrl.id)
+    val respond = NetApi.getTvPlayUrl(tvPlayUrl.id)
     // A non-200 code or missing data ends with null rather than an error.
     if (respond.code != 200 || respond.data == null) {
         emit(null)
@@ -67,7 +67,7 @@ internal suspend fun FlowCollector<Int?>.emitVideoCache(
         videoCache.tName = (viewModel.tvPlay?.name ?: "") + " " + tvPlayUrl.name
         videoCache.url = url
         videoCache.type = type
-        YJDataBase.getInstance().videoCacheDao().insert(videoCache)
+        YJDataBase.instance.videoCacheDao().insert(videoCache)
         // Emits the episode id, not an id from the insert.
         emit(tvPlayUrl.id)
     }

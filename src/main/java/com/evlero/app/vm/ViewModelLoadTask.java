@@ -6,10 +6,10 @@ import com.evlero.app.model.local.YJDataBase;
 
 import java.util.List;
 
-import function.Function0Callback;
-import common.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ViewModelLoadTask implements Function0Callback {
+public final class ViewModelLoadTask implements Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -50,7 +50,7 @@ public final class ViewModelLoadTask implements Function0Callback {
                     collectViewModel.messageData.postValue(new Object());
                 } finally {
                     collectViewModel.hideLoading();
-                    androidx.activity.result.a.o(collectViewModel.refreshData);
+                    collectViewModel.refreshData.postValue(new Object());
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -66,7 +66,7 @@ public final class ViewModelLoadTask implements Function0Callback {
                     historyViewModel.messageData.postValue(new Object());
                 } finally {
                     historyViewModel.hideLoading();
-                    androidx.activity.result.a.o(historyViewModel.refreshData);
+                    historyViewModel.refreshData.postValue(new Object());
                 }
                 return Unit.INSTANCE;
             default:

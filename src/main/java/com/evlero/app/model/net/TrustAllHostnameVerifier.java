@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 public final class TrustAllHostnameVerifier implements HostnameVerifier {
     @Override 
     public final boolean verify(String hostname, SSLSession session) {
-        NetApiCompanion companion = NetApi.companion;
+        NetApi companion = NetApi.INSTANCE;
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

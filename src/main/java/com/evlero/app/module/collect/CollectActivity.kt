@@ -68,7 +68,7 @@ class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>()
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getViewModel().collects.observe(this) {
+        getViewModel().listData.observe(this) {
             adapter.setData(it)
         }
     }
@@ -78,6 +78,6 @@ class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>()
 
         // Collects are reloaded on every resume, including on return from the detail screen, which
         // is why initData loads nothing.
-        getViewModel().loadCollects()
+        getViewModel().loadCollectList()
     }
 }

@@ -190,7 +190,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
     override fun initData() {
         val tid = intent.getIntExtra("tid", 0)
         val subTypePage = intent.getIntExtra("subTypePage", 1)
-        viewModel.loadTvPlay(tid, subTypePage)
+        viewModel.getTvPlay(tid, subTypePage)
     }
 
     fun showEpisodesDialog() {
@@ -272,7 +272,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
             // Extras fall back to tid 0 and subTypePage 1, the same defaults as initData.
             val tid = it.getIntExtra("tid", 0)
             val subTypePage = it.getIntExtra("subTypePage", 1)
-            viewModel.loadTvPlay(tid, subTypePage)
+            viewModel.getTvPlay(tid, subTypePage)
         }
     }
 
@@ -293,7 +293,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
                 // With no selected line yet, index 0 is used.
                 val line = lines[model.selectedLine.value ?: 0]
                 if (line != null) {
-                    val detail = model.urlDetail
+                    val detail = model.currentUrlDetail
                     if (detail != null) {
                         val history = History()
                         history.pid = detail.id

@@ -53,9 +53,9 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     override fun initData() {
         // A missing extra gives 0. Values outside 0..4 match no branch and leave the title as the
         // layout sets it.
-        getViewModel().type = intent.getIntExtra("type", 0)
+        getViewModel().pageSize = intent.getIntExtra("type", 0)
 
-        when (getViewModel().type) {
+        when (getViewModel().pageSize) {
             0 -> {
                 getBinding().titleView.text = "最近更新"
             }
@@ -80,27 +80,27 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getViewModel().tvPlayList.observe(this) {
+        getViewModel().toast.observe(this) {
             adapter.setData(it)
         }
 
-        getViewModel().moreTvPlayList.observe(this) {
+        getViewModel().hasMore.observe(this) {
             adapter.addData(it)
         }
 
-        getViewModel().refreshFinished.observe(this) {
+        getViewModel().refreshing.observe(this) {
             getBinding().refreshLayout.finishRefresh()
         }
 
-        getViewModel().loadMoreFinished.observe(this) {
+        getViewModel().loadingMore.observe(this) {
             getBinding().refreshLayout.finishLoadMore()
         }
 
-        getViewModel().noMoreData.observe(this) {
+        getViewModel().emptyState.observe(this) {
             getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
-        getViewModel().hasMoreData.observe(this) {
+        getViewModel().errorMessage.observe(this) {
             // This clears the no-more-data state set by finishLoadMoreWithNoMoreData, so load-more
             // can fire again.
             getBinding().refreshLayout.setNoMoreData(false)
@@ -108,7 +108,7 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     }
 
     /**
-     * This callback asks for the next page. The result arrives through moreTvPlayList and is
+     * This callback asks for the next page. The result arrives through hasMore and is
      * appended to the adapter.
      */
     override fun a(refreshLayout: e_2) {
@@ -116,7 +116,7 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     }
 
     /**
-     * This callback reloads from the start. The result arrives through tvPlayList and replaces the
+     * This callback reloads from the start. The result arrives through toast and replaces the
      * adapter's data.
      */
     override fun b(refreshLayout: SmartRefreshLayout) {
