@@ -41,7 +41,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     static {
         CrashHandler handler = new CrashHandler();
-        handler.client = NetApi.getClient();
+        handler.client = NetApi.INSTANCE.buildClient();
         instance = handler;
     }
 

@@ -117,7 +117,7 @@ class M3U8DownLoadTask constructor(
      */
     private fun getRealM3u8Url(m3u8Url: String): String {
         try {
-            val client = NetApi.okHttpClient()
+            val client = NetApi.buildClient()
             val requestBuider = Request.Builder()
             requestBuider.url(m3u8Url)
             requestBuider.addHeader("User-Agent:", AppState.channel)

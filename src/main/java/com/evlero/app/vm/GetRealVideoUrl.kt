@@ -94,7 +94,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
                                     uri, AppUtils.resolveUrl(
                                         orignUrl,
                                         uri
-                                    )
+                                    )!!
                                 )
                             }
                             // Audio renditions are kept out of result and passed to
@@ -131,7 +131,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
                             // are made absolute.
                             if (!TextUtils.isEmpty(readLine)) {
                                 readLine = AppUtils.resolveUrl(
-                                    tvPlayUrlDetail.url,
+                                    tvPlayUrlDetail.url!!,
                                     readLine
                                 )
                             }
@@ -146,13 +146,13 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
                         if (audios.isEmpty()) {
                             val path = AppUtils.writeLinesToFile(result, null, null)
                             if (!TextUtils.isEmpty(path)) {
-                                newResult.add(path)
+                                newResult.add(path!!)
                             }
                         } else {
                             for (audio in audios) {
                                 val path = AppUtils.writeLinesToFile(result, null, audio)
                                 if (!TextUtils.isEmpty(path)) {
-                                    newResult.add(path)
+                                    newResult.add(path!!)
                                 }
                             }
                         }
@@ -165,7 +165,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
                                     AppUtils.collectSegments(result, segment, segments)
                                 val path = AppUtils.writeLinesToFile(result, segs, null)
                                 if (!TextUtils.isEmpty(path)) {
-                                    newResult.add(path)
+                                    newResult.add(path!!)
                                 }
                             }
                         } else {
@@ -175,7 +175,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
                                 for (audio in audios) {
                                     val path = AppUtils.writeLinesToFile(result, segs, audio)
                                     if (!TextUtils.isEmpty(path)) {
-                                        newResult.add(path)
+                                        newResult.add(path!!)
                                     }
                                 }
                             }
