@@ -13,6 +13,7 @@ import com.evlero.app.beans.TvPlayUrlDetail
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.model.net.NetApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -217,7 +218,9 @@ class TvPlayDetailViewModel : BaseViewModel() {
         }
         showLoading("获取下载信息...")
 
-        viewModelScope.launch {
+        // The chain probes the media with FFmpeg and writes the cache row, and reports only through
+        // postValue, so it runs on the IO dispatcher.
+        viewModelScope.launch(Dispatchers.IO) {
             loadVideoCache(tvPlayUrl)
         }
     }
