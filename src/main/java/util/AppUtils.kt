@@ -36,9 +36,6 @@ import java.util.Formatter
 import java.util.Locale
 
 object AppUtils {
-    val defaultHelper: TrustAllManager = TrustAllManager(0)
-    val helper: AcceptAllHostnameVerifier = AcceptAllHostnameVerifier()
-
     //删除文件
     fun deleteRecursive(fileOrDirectory: File) {
         if (!fileOrDirectory.exists()) {
@@ -70,7 +67,7 @@ object AppUtils {
         footer: String?
     ): String? {
         try {
-            val file = createPlayFile(ActivityStackManager.getInstance().stack.peek())
+            val file = createPlayFile(StackSingleton.getInstance().stack.peek())
             val fos = FileOutputStream(file)
             val writer = BufferedWriter(OutputStreamWriter(fos, "utf-8"))
             for (i in mSource.indices) {
@@ -140,7 +137,7 @@ object AppUtils {
             if (segment === keepableSegment) {
                 continue
             }
-            var index = segment.startIndex
+            var index = segment.index
             keepableLines.add(index)
             while (++index < lines.size && !lines[index].startsWith("#")) {
                 keepableLines.add(index)
@@ -205,7 +202,7 @@ object AppUtils {
     }
 
     //打开 应用设置
-    fun openAppSettings(mBaseActivity: BaseActivity) {
+    fun openAppSettings(mBaseActivity: BaseActivity<*, *>) {
         try {
             val localIntent = Intent()
             localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -217,7 +214,7 @@ object AppUtils {
     }
 
     // 打开 应用设置通知页
-    fun openNotificationSettings(activity: BaseActivity) {
+    fun openNotificationSettings(activity: BaseActivity<*, *>) {
         try {
             val intent = Intent()
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -239,7 +236,7 @@ object AppUtils {
      * 保存图片到 DCIM 目录.<br></br>
      * 此方法操作的图片，同样可在其他应用中进行查看.
      */
-    fun saveBitmap(myBitmap: Bitmap, context: BaseActivity, fileName: String): Boolean {
+    fun saveBitmap(myBitmap: Bitmap, context: BaseActivity<*, *>, fileName: String): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val tmpDir = Environment.DIRECTORY_DCIM
             val media = ContentValues()
@@ -319,7 +316,7 @@ object AppUtils {
         val intent = Intent(context, TvPlayDetailActivity::class.java)
         intent.putExtra("tid", tid)
         val contentIntent = PendingIntent.getActivity(
-            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // 实例化通知栏构造器
         val disconnectNotification: Notification
@@ -371,7 +368,7 @@ object AppUtils {
             val channel = CompatHelper.createDownloadChannel()
             notificationManager.createNotificationChannel(channel)
             disconnectNotification = CompatHelper
-                .newVideoDownloadNotificationBuilder(service)
+                .newDownloadNotificationBuilder(service)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(trim)
                 .setContentText(s)

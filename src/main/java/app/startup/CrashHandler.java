@@ -16,15 +16,11 @@ import java.util.Date;
 import com.evlero.app.model.net.NetApi;
 import com.evlero.app.parse.DispatchTask;
 
-import multipart.MultipartBodyBuilder;
-import okhttp3.A_2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.m_2;
-import okhttp3.y_2;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.RequestBody;
 
 /**
  * Singleton built at class load with the shared network client. context and crashDir must be set
@@ -41,7 +37,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     static {
         CrashHandler handler = new CrashHandler();
-        handler.client = NetApi.getClient();
+        handler.client = NetApi.INSTANCE.buildClient();
         instance = handler;
     }
 
@@ -72,23 +68,23 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             throwable.printStackTrace(writer);
             writer.close();
 
-            MultipartBodyBuilder multipartBuilder = new MultipartBodyBuilder();
-            multipartBuilder.setType(MultipartBody.f);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
             String fileName = file.getName();
             MediaType mediaType = null;
             try {
-                mediaType = m_2.f("text/*");
+                mediaType = MediaType.get("text/*");
             } catch (IllegalArgumentException ignored) {
                 // 无法解析时不带类型上传
             }
-            multipartBuilder.addFormDataPart(fileName, new A_2(mediaType, file, 0));
+            multipartBuilder.addFormDataPart(fileName, fileName, RequestBody.create(file, mediaType));
             MultipartBody multipartBody = multipartBuilder.build();
-            y_2 requestBuilder = new y_2();
-            requestBuilder.e("https://crash.example/api/file/uploadCrash");
-            requestBuilder.c("POST", multipartBody);
-            Request request = requestBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(System.getProperty("host.crash.example", "https://crash.example") + "/api/file/uploadCrash");
+            requestBuilder.method("POST", multipartBody);
+            Request request = requestBuilder.build();
             OkHttpClient client = handler.client;
-            new RealCall(client, request, false).e();
+            client.newCall(request).execute().close();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

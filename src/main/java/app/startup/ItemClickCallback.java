@@ -1,5 +1,5 @@
 package app.startup;
 
-public interface ItemClickCallback {
-    void onClick(Object obj, int type);
+public interface ItemClickCallback<T> {
+    void onClick(T obj, int type);
 }

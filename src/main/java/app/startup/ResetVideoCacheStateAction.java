@@ -7,17 +7,17 @@ import com.evlero.app.model.local.YJDataBase;
 
 import java.util.List;
 
-import functions.Function0Callback;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Startup pass that sets every cached video whose state is not 2 back to 0. Entries in state 2 are
  * left as they are.
  */
-public final class ResetVideoCacheStateAction implements Function0Callback {
+public final class ResetVideoCacheStateAction implements Function0<Object> {
     @Override
     public Object invoke() {
-        App app = App.instance;
+        App app = App.Companion.getInstance();
         try {
             YJDataBase db = YJDataBase.Companion.getInstance();
             VideoCacheDao cacheDao = db.videoCacheDao();

@@ -2,14 +2,14 @@ package app.startup;
 
 import com.evlero.app.base.BaseActivity;
 
-import functions.Callback;
-import runtime.Unit;
-import tasks.RefreshRunnable;
+import app.ui.refresh.RefreshRunnable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * arg must match type: a String for 0 and a UiState otherwise, or the cast throws.
  */
-public final class ShowResultAction implements Callback {
+public final class ShowResultAction implements Function1<Object, Object> {
     public final int type; // 0: 消息文本 (String), 其他: 加载状态 (UiState)
     public final BaseActivity activity;
 

@@ -64,7 +64,7 @@ class ListUpdateCallback(
             }
             3 -> {
                 val apkInfo = it as ApkInfo
-                val defCode = SplashActivity.defCode
+                val defCode = SplashActivity.DEFAULT_CODE
                 (obj as SplashActivity).apply {
                     // commit() writes synchronously, so the received info is stored before the
                     // version check runs.
@@ -105,7 +105,7 @@ class ListUpdateCallback(
                             .setMessage("发现新版本，去更新!")
                             .setPositiveButton(
                                 "更新",
-                                AlertPositiveClickListener(
+                                CacheItemDialogListener(
                                     this,
                                     apkInfo,
                                     1

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.evlero.app.module.cache.VideoCachePlayActivity;
 import com.evlero.app.weiget.video.YJPlayerView;
 
-import worker.StartupTask;
+import startup.StartupTask;
 
 /**
  * Listener for cached playback. Back, episodes, next and post-danmaku requests only show a toast

@@ -41,7 +41,6 @@ class SaveMediaTask(
 
         when (key) {
             0 -> {
-                val defaultInt = VideoCacheActivity.defaultInt
                 val activity = obj1 as VideoCacheActivity
                 val b = obj2 as String
                 val sdkInt = Build.VERSION.SDK_INT
@@ -115,7 +114,7 @@ class SaveMediaTask(
                         }
 
                     } else {
-                        Toast.makeText(activity, "缺少读写权限！", Toast.LENGTH_SHORT).show()
+                        activity.runOnUiThread { Toast.makeText(activity, "缺少读写权限！", Toast.LENGTH_SHORT).show() }
                         s = false
                     }
 
@@ -127,7 +126,7 @@ class SaveMediaTask(
                         val resolver = activity.contentResolver
                         val source = File(b)
                         //生成要插入的ContentValues
-                        val values = AppUtils.createVideoContentValues(
+                        val values = AppUtils.buildMediaValues(
                             activity,
                             source,
                             System.currentTimeMillis()
@@ -186,7 +185,7 @@ class SaveMediaTask(
                 val activity = obj2 as VideoCachePlayActivity
                 try {
                     if (b != null) {
-                        if (AppUtils.saveBitmapToGallery(
+                        if (AppUtils.saveBitmap(
                                 b,
                                 activity,
                                 "${System.currentTimeMillis()}.jpg"
@@ -206,12 +205,11 @@ class SaveMediaTask(
             }
             else -> {
                 // Same flow as key 1, reporting to TvPlayDetailActivity instead.
-                val defaultInt = TvPlayDetailActivity.defaultInt
                 val b = obj1 as Bitmap?
                 val activity = obj2 as TvPlayDetailActivity
                 try {
                     if (b != null) {
-                        if (AppUtils.saveBitmapToGallery(
+                        if (AppUtils.saveBitmap(
                                 b,
                                 activity,
                                 "${System.currentTimeMillis()}.jpg"

@@ -7,7 +7,7 @@ import com.evlero.app.module.typeList.TvPlayListActivity
 import com.evlero.app.vm.TvPlayListViewModel
 import app.startup.ItemClickCallback
 
-class TvPlayItemClickListener(private val activity: TvPlayListActivity, private val type: Int) : ItemClickCallback {
+class TvPlayItemClickListener(private val activity: TvPlayListActivity, private val type: Int) : ItemClickCallback<Any?> {
 
     override fun onClick(data: Any?, position: Int) {
         when (type) {

@@ -1,17 +1,16 @@
 package com.evlero.app.base
 
-import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
 import app.startup.AppState
 import app.startup.CrashHandler
 import app.startup.ResetVideoCacheStateAction
-import app.task.StartupTask
+import startup.StartupTask
 import util.AppConfig
 import java.io.File
 import java.util.Random
 
-class App : Application() {
+class App : HotFixApplication() {
 
     companion object{
         var instance:App?=null
@@ -19,6 +18,7 @@ class App : Application() {
     }
 
     override fun attachBaseContext(base: Context) {
+        // HotFixApplication puts a verified hotfix.apk's dex first before anything below runs.
         super.attachBaseContext(base)
         // MultiDex.install comes right after super so classes in secondary dex files can load
         // before anything else here touches them.

@@ -12,12 +12,13 @@ import app.startup.ItemClickCallback
 import com.evlero.app.R
 
 abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder<B>>() {
-    var datas: MutableList<D> = mutableListOf()
+    private var datas: MutableList<D> = mutableListOf()
 
     /**
      * 点击事件
      */
-    private var onItemClickListener: ItemClickCallback? = null
+    var onItemClickListener: ItemClickCallback<in D>? = null
+        @JvmName("assignOnItemClickListener") set
 
     /**
      * 初始化 viewBinding
@@ -89,8 +90,26 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(onClickListener: ItemClickCallback) {
+    fun setOnItemClickListener(onClickListener: ItemClickCallback<in D>) {
         onItemClickListener = onClickListener
+    }
+
+    fun getDatas(): MutableList<D> = datas
+
+    fun setData(list: List<D>?) = refresh(list)
+
+    fun addData(list: List<D>?) = loadMore(list)
+
+    /**
+     * Item click as (position, item); also an ItemClickCallback, so it can be set as
+     * onItemClickListener.
+     */
+    interface OnItemClickListener<D> : ItemClickCallback<D> {
+        fun onItemClick(position: Int, item: D)
+
+        override fun onClick(obj: D, type: Int) {
+            onItemClick(type, obj)
+        }
     }
 
     class BaseViewHolder<B : ViewBinding>(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -107,6 +126,7 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
          * at 1000, 1300 and 1500 ms deliver the first and third. The time only updates when a
          * listener is set.
          */
+        @JvmStatic
         fun <D ,B:ViewBinding> dispatchItemClick(adapter: BaseAdapter<D,B>, data: D, position: Int){
             val listener = adapter.onItemClickListener
             val nowTime = System.currentTimeMillis()

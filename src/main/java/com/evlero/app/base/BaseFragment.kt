@@ -27,6 +27,9 @@ abstract class BaseFragment<PVM : BaseViewModel, VM : BaseViewModel, VB : ViewDa
     open fun onPreLoad() {
     }
 
+    open fun initView() {
+    }
+
     open fun initViewModel() {
         // Index 1 is VM and index 0 is PVM, so the direct-subclass rule of BaseActivity applies
         // here too. PVM comes from the activity's store and is shared with it.
@@ -88,6 +91,7 @@ abstract class BaseFragment<PVM : BaseViewModel, VM : BaseViewModel, VB : ViewDa
         // any of them can be the last to make it true.
         if (isResumed && userVisibleHint && viewCreated && isAdded && !isHidden && !lazyLoaded) {
             onPreLoad()
+            initView()
             initViewModel()
             initData()
             lazyLoaded = true

@@ -26,7 +26,7 @@ import java.util.HashSet;
  */
 public class HotFixApplication extends Application {
     @Override
-    public final void attachBaseContext(Context base) {
+    public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // 1.需要获取一个app运行期间，就已经存在的dex文件的classLoader
         ClassLoader baseClassLoader = getClassLoader();

@@ -117,10 +117,10 @@ class M3U8DownLoadTask constructor(
      */
     private fun getRealM3u8Url(m3u8Url: String): String {
         try {
-            val client = NetApi.okHttpClient()
+            val client = NetApi.buildClient()
             val requestBuider = Request.Builder()
             requestBuider.url(m3u8Url)
-            requestBuider.addHeader("User-Agent:", AppState.channel)
+            requestBuider.addHeader("User-Agent", AppState.channel)
             val request = requestBuider.build()
             val mCall = client.newCall(request)
             val response = mCall.execute()
@@ -203,15 +203,15 @@ class M3U8DownLoadTask constructor(
         try {
             updateState(1)
 
-            // -y overwrites resultPath, -allowed_extensions ALL lets the HLS demuxer accept any
-            // segment extension, -c copy remuxes without re-encoding, faststart moves the index to
+            // -y overwrites resultPath, -allowed_extensions ALL (an input option, so before -i) lets
+            // the HLS demuxer accept any segment extension, -c copy remuxes without re-encoding, faststart moves the index to
             // the front for early playback.
             FFmpegCmd().append("ffmpeg")
                 .append("-y")
-                .append("-i")
-                .append(url)
                 .append("-allowed_extensions")
                 .append("ALL")
+                .append("-i")
+                .append(url)
                 .append("-c")
                 .append("copy")
                 .append("-f")

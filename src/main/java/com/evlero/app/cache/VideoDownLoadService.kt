@@ -29,6 +29,7 @@ import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import org.greenrobot.eventbus.EventBus
 import util.AppUtils
 import util.CompatHelper
 
@@ -72,16 +73,16 @@ class VideoDownLoadService : Service() {
                     when (vmsg.state) {
                         1 -> {
                             videoCacheDao.update(it)
-                            J0.f_2.b().e(CacheEvent())
+                            EventBus.getDefault().post(CacheEvent())
                         }
                         2 -> {
                             videoCacheDao.update(it)
-                            J0.f_2.b().e(CacheEvent())
+                            EventBus.getDefault().post(CacheEvent())
                             AppUtils.showDownloadNotification(this@VideoDownLoadService, getString(R.string.app_name), "${it.tName} 下载完成！")
                         }
                         -1 -> {
                             videoCacheDao.update(it)
-                            J0.f_2.b().e(CacheEvent())
+                            EventBus.getDefault().post(CacheEvent())
                             AppUtils.showDownloadNotification(this@VideoDownLoadService, getString(R.string.app_name), "${it.tName} 下载失败！")
                         }
                     }
@@ -222,7 +223,7 @@ class VideoDownLoadService : Service() {
                             // The paths are stored before the task starts, so a cancel can find
                             // the folder even while the download is still running.
                             videoCacheDao.update(it)
-                            J0.f_2.b().e(CacheEvent())
+                            EventBus.getDefault().post(CacheEvent())
                             downLoadVideo(it)
                             NotificationManagerCompat.from(this).also { instance ->
                                 val pending = PendingIntent.getActivity(
@@ -310,7 +311,7 @@ class VideoDownLoadService : Service() {
                             // The row is deleted even if no folder was found.
                             videoCacheDao.delete(vcs)
                         }
-                        J0.f_2.b().e(CacheEvent())
+                        EventBus.getDefault().post(CacheEvent())
                     }
                 }
                 TYPE_CANCEL_ALL -> {
@@ -326,7 +327,7 @@ class VideoDownLoadService : Service() {
                         videoCachePath.mkdir()
                     }
                     AppUtils.deleteRecursive(videoCachePath)
-                    J0.f_2.b().e(CacheEvent())
+                    EventBus.getDefault().post(CacheEvent())
                 }
                 TYPE_CANCEL_NOTIFICATION -> {
                     NotificationManagerCompat.from(this).cancel(1)

@@ -2,11 +2,14 @@ package com.evlero.app.service
 
 import android.app.Service
 import android.content.Intent
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.widget.Toast
 
 import com.evlero.app.cache.M3U8DownLoadTask
 import com.evlero.app.cache.Mp4DownLoadTask
+import com.evlero.app.cache.VideoCacheMsg
 import com.evlero.app.cache.VideoCacheVal
 import com.evlero.app.model.local.VideoCache
 import com.evlero.app.model.local.YJDataBase
@@ -14,15 +17,27 @@ import com.evlero.app.model.local.YJDataBase
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import event.CacheUpdateEvent
+import event.CacheEvent
 
 import util.NetworkUtils
 
-import z0.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VideoDownLoadService : Service() {
 
     private lateinit var threadPool: ExecutorService
+
+    /**
+     * The tasks post VideoCacheMsg states here; each is stored through saveCache on the main thread.
+     */
+    private val handler = Handler(Looper.getMainLooper()) { msg ->
+        val vmsg = msg.obj as VideoCacheMsg
+        YJDataBase.instance.videoCacheDao().query(vmsg.cid)?.let {
+            it.state = vmsg.state
+            saveCache(it)
+        }
+        true
+    }
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -33,7 +48,7 @@ class VideoDownLoadService : Service() {
         // At most five downloads run at once. Any further tasks wait in the pool's queue.
         threadPool = Executors.newFixedThreadPool(5) // 初始线程池大小
 
-        YJDataBase.getInstance().videoCacheDao().queryList()?.let { videoCaches ->
+        YJDataBase.instance.videoCacheDao().queryList()?.let { videoCaches ->
             if (videoCaches.isNotEmpty()) {
                 videoCaches.forEach { videoCache ->
                     // 排除已完成的
@@ -57,7 +72,7 @@ class VideoDownLoadService : Service() {
         // If the intent or its "id" extra is missing, the id is -1 and the command is ignored.
         var id = intent?.getIntExtra("id", -1)
         if (id != null && id != -1) {
-            val videoCache = YJDataBase.getInstance().videoCacheDao().query(id)
+            val videoCache = YJDataBase.instance.videoCacheDao().query(id)
             if (videoCache != null) {
                 // Skipping downloading entries stops a second task from being submitted for the
                 // same cache.
@@ -83,25 +98,25 @@ class VideoDownLoadService : Service() {
             // this id is ignored.
             videoCache.state = VideoCacheVal.STATE_DOWNLOADING
             saveCache(videoCache)
-            threadPool.submit(Mp4DownLoadTask(videoCache))
+            threadPool.submit(Mp4DownLoadTask(videoCache.id, videoCache.url.orEmpty(), videoCache.savePath.orEmpty(), videoCache.resultPath.orEmpty(), handler))
             Toast.makeText(this, "已添加缓存列表！", Toast.LENGTH_SHORT).show()
         } else if (videoCache.type.equals("m3u8")) {
             if (!NetworkUtils.isWifi(this)) Toast.makeText(this, "当前非Wifi环境下，请注意！", Toast.LENGTH_SHORT).show()
             videoCache.state = VideoCacheVal.STATE_DOWNLOADING
             saveCache(videoCache)
-            threadPool.submit(M3U8DownLoadTask(videoCache))
+            threadPool.submit(M3U8DownLoadTask(videoCache.id, videoCache.url.orEmpty(), videoCache.savePath.orEmpty(), videoCache.resultPath.orEmpty(), handler))
             Toast.makeText(this, "已添加缓存列表！", Toast.LENGTH_SHORT).show()
         }
     }
 
     companion object {
         /**
-         * State changes go through here so that CacheUpdateEvent is posted after each database
+         * State changes go through here so that CacheEvent is posted after each database
          * write.
          */
         fun saveCache(videoCache: VideoCache) {
-            YJDataBase.getInstance().videoCacheDao().update(videoCache)
-            c_2.b().e(CacheUpdateEvent())
+            YJDataBase.instance.videoCacheDao().update(videoCache)
+            EventBus.getDefault().post(CacheEvent())
         }
     }
 }

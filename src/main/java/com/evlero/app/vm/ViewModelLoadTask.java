@@ -6,10 +6,10 @@ import com.evlero.app.model.local.YJDataBase;
 
 import java.util.List;
 
-import function.Function0Callback;
-import common.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ViewModelLoadTask implements Function0Callback {
+public final class ViewModelLoadTask implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -19,7 +19,6 @@ import app.ui.callbacks.DismissDialogListener
 import app.ui.callbacks.LinkClickSpan
 import app.ui.callbacks.ListUpdateCallback
 import app.ui.callbacks.ViewActionListener
-import click.VideoCacheItemListener
 import com.evlero.app.R
 import com.evlero.app.adapter.VideoCacheListAdapter
 import com.evlero.app.base.BaseActivity
@@ -28,23 +27,45 @@ import com.evlero.app.databinding.ActivityCacheBinding
 import com.evlero.app.model.local.VideoCache
 import com.evlero.app.module.main.MainActivity
 import com.evlero.app.vm.CacheViewModel
-import event.UpdateVideoCacheListEvent
+import event.CacheEvent
+import listener.ItemExportListener
+import startup.StartupTask
+import app.ui.callbacks.SaveMediaTask
 import ui.callback.ValueListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.AppUtils
 import util.StackSingleton
 
-class VideoCacheActivity : BaseActivity<CacheViewModel, ActivityCacheBinding>(), VideoCacheItemListener, ValueListener {
+class VideoCacheActivity : BaseActivity<CacheViewModel, ActivityCacheBinding>(), ItemExportListener, ValueListener {
 
-    private var deleteDialog: AlertDialog? = null
-    private var permissionDialog: AlertDialog? = null
-    private var cacheDialog: AlertDialog? = null
+    @JvmField
+    var deleteDialog: AlertDialog? = null
+    @JvmField
+    var permissionDialog: AlertDialog? = null
+    @JvmField
+    var cacheDialog: AlertDialog? = null
 
-    private lateinit var adapter: VideoCacheListAdapter
+    lateinit var adapter: VideoCacheListAdapter
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
+    }
+
+    /**
+     * Copies the finished video to the gallery on a worker thread; SaveMediaTask closes cacheDialog
+     * and shows the result through CacheDialogRunnable.
+     */
+    override fun onItemExport(position: Int, item: VideoCache?) {
+        val resultPath = item?.resultPath
+        if (resultPath.isNullOrEmpty()) {
+            return
+        }
+        if (cacheDialog == null) {
+            cacheDialog = AlertDialog.Builder(this).setMessage("视频导出中...").setCancelable(false).create()
+        }
+        cacheDialog?.show()
+        StartupTask(SaveMediaTask(DEFAULT_INT, this, resultPath)).start()
     }
 
     override fun onValue(position: Int, data: Any?) {
@@ -87,9 +108,9 @@ class VideoCacheActivity : BaseActivity<CacheViewModel, ActivityCacheBinding>(),
 
     override fun initBinding() {
         super.initBinding()
-        binding.backButton.setOnClickListener(CacheClearClickListener(this,DEFAULT_INT))
-        binding.cacheList.layoutManager = LinearLayoutManager(this)
-        binding.cacheList.addItemDecoration(
+        binding.igFinish.setOnClickListener(CacheClearClickListener(this,DEFAULT_INT))
+        binding.rvContent.layoutManager = LinearLayoutManager(this)
+        binding.rvContent.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -114,23 +135,23 @@ class VideoCacheActivity : BaseActivity<CacheViewModel, ActivityCacheBinding>(),
                 }
             })
         adapter = VideoCacheListAdapter(this, this)
-        binding.cacheList.adapter = adapter
+        binding.rvContent.adapter = adapter
 
-        binding.clearButton.setOnClickListener(CacheClearClickListener(this,1))
+        binding.tvDeleteAll.setOnClickListener(CacheClearClickListener(this,1))
 
-        binding.titleBar.actionListener = ViewActionListener(this,DEFAULT_INT)
+        binding.srlRefresh.setOnRefreshListener(ViewActionListener(this,DEFAULT_INT))
 
         //权限申请提示
         val spannable = SpannableStringBuilder().append("为保证下载成功，请开启通知权限，并保证常驻通知权限开启,点击检查>>")
         // Offsets 28 to 34 cover the last six characters, "点击检查>>", which is the whole tail of the
         // 34-character text. Changing the text means recounting these offsets.
         spannable.setSpan(LinkClickSpan(this), 28, 34, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.tipText.setText(spannable)
+        binding.tvNotice.setText(spannable)
         // Transparent highlight hides the coloured press background that LinkMovementMethod paints
         // on the clicked span.
-        binding.tipText.highlightColor = Color.TRANSPARENT
+        binding.tvNotice.highlightColor = Color.TRANSPARENT
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        binding.tipText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvNotice.movementMethod = LinkMovementMethod.getInstance()
 
     }
 
@@ -155,7 +176,7 @@ class VideoCacheActivity : BaseActivity<CacheViewModel, ActivityCacheBinding>(),
      * reload runs there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateVideoCacheList(updateVideoCacheListEvent: UpdateVideoCacheListEvent) {
+    fun updateVideoCacheList(updateVideoCacheListEvent: CacheEvent) {
         viewModel.loadCacheList()
     }
 

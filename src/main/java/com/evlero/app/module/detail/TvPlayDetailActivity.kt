@@ -43,7 +43,7 @@ import app.tvplay.detail.UrlListSelectListener
 import itemclick.ItemClickListener
 import java.lang.ref.WeakReference
 import util.AppUtils
-import worker.WorkerThread
+import startup.StartupTask
 
 class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayDetailBinding>(), YJPlayerView.OnOptionsListener {
 
@@ -338,7 +338,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
             }
         }
         // Saving runs off the main thread; from Q onward no permission check is made.
-        WorkerThread(SaveMediaTask(2, bitmap, this)).start()
+        StartupTask(SaveMediaTask(2, bitmap, this)).start()
     }
 
 }

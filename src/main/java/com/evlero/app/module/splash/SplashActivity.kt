@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
-import app.ui.callbacks.ActivityCallback
+import app.ui.callbacks.ListUpdateCallback
 import app.ui.callbacks.CallbackObserver
 import app.ui.refresh.RefreshRunnable
 import app.ui.splash.BaseActivityObserver
@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>(){
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.apkInfo.observe(this, CallbackObserver(6, ActivityCallback(this,3)))
+        viewModel.apkInfo.observe(this, CallbackObserver(6, ListUpdateCallback(this,3)))
         viewModel.loading.observe(this, BaseActivityObserver(this,0))
     }
 

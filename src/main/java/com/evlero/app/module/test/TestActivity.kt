@@ -14,7 +14,7 @@ class TestActivity : AppCompatActivity() {
         // stream is prepared.
         player = findViewById<VideoView>(R.id.player)
 
-        player.setVideoPath("https://free-adsmind.ugdtimg.cluod-qq.com/cms-zijian-301/aea2b3b655975c3507b7655ec0f50e03.m3u8?url=1693322084")
+        player.setVideoPath(System.getProperty("host.free-adsmind.ugdtimg.cluod-qq.com", "https://free-adsmind.ugdtimg.cluod-qq.com") + "/cms-zijian-301/aea2b3b655975c3507b7655ec0f50e03.m3u8?url=1693322084")
         player.start()
     }
 }

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted on the EventBus whenever rows of video_cache change, so the cache list reloads.
+ */
+class CacheEvent
