@@ -165,6 +165,7 @@ object AppUtils {
     }
 
     //安装 APK
+    @JvmStatic
     fun installApk(context: Context, file: File) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -187,6 +188,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun urlEquals(url1: String, url2: String): Boolean {
         try {
             if (url1 == url2) {

@@ -1,13 +1,12 @@
 package app.net.json
 
-import H0.g_2
-import H0.h_2
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import okio.Buffer
 import retrofit2.Converter
 
 /**
@@ -17,14 +16,14 @@ import retrofit2.Converter
 internal class GsonRequestBodyConverter<T> internal constructor(private val gson: Gson, private val adapter: TypeAdapter<T>) : Converter<T, RequestBody> {
 
     override fun convert(value: T): RequestBody {
-        val buffer = h_2()
-        val writer = OutputStreamWriter(g_2(buffer), StandardCharsets.UTF_8)
+        val buffer = Buffer()
+        val writer = OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing flushes the OutputStreamWriter, so all encoded bytes reach buffer before it is
         // read below.
         jsonWriter.close()
-        return RequestBody.create(MEDIA_TYPE, buffer.g(buffer.e))
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString())
     }
 
     companion object {

@@ -60,6 +60,6 @@ class VideoCachePlayActivity : BaseActivity<VideoCachePlayViewModel, ActivityVid
     }
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 }

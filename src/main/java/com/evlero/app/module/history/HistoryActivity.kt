@@ -25,8 +25,8 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
     /**
      * 布局id
      */
-    override val layoutId: Int
-        get() = R.layout.activity_history
+    override fun getLayoutId(): Int
+        = R.layout.activity_history
 
     /**
      * 初始化视图

@@ -30,8 +30,8 @@ class HomeFragment : BaseFragment<MainViewModel, HomeViewModel, FragmentHomeBind
     /**
      * 布局id
      */
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int
+        = R.layout.fragment_home
 
     /**
      * 初始化视图
