@@ -11,7 +11,7 @@ import app.adapter.click.AdapterClickListener
 import app.startup.ItemClickCallback
 import com.evlero.app.R
 
-abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder<B>>() {
+abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>() {
     private var datas: MutableList<D> = mutableListOf()
 
     /**
@@ -23,12 +23,12 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
     /**
      * 初始化 viewBinding
      */
-    abstract fun createViewBinding(parent: ViewGroup, viewType: Int): B
+    abstract fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding
 
     /**
      * 数据与 View 的绑定
      */
-    abstract fun bindDataToView(holder: BaseViewHolder<B>, item: D, position: Int)
+    abstract fun bindDataToView(holder: BaseViewHolder, item: D?, position: Int)
 
     override fun getItemCount(): Int {
         return datas.size
@@ -46,7 +46,7 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         holder.itemView.startAnimation(animation)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<B>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = datas[position]
         // Null items are skipped: nothing is bound and no click listener is set.
         item?.let {
@@ -55,9 +55,9 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<B> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewBinding = createViewBinding(parent, viewType)
-        val holder = BaseViewHolder<B>(viewBinding.root)
+        val holder = BaseViewHolder(viewBinding.root)
         holder.binding = viewBinding
         return holder
     }
@@ -112,8 +112,11 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         }
     }
 
-    class BaseViewHolder<B : ViewBinding>(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        lateinit var binding: B
+    /**
+     * Holds the row's binding; each adapter casts it to its own binding class.
+     */
+    class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        lateinit var binding: ViewBinding
     }
 
     //防止点击过快
