@@ -11,23 +11,24 @@ import app.adapter.click.AdapterClickListener
 import app.startup.ItemClickCallback
 import com.evlero.app.R
 
-abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder<B>>() {
-    var datas: MutableList<D> = mutableListOf()
+abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>() {
+    private var datas: MutableList<D> = mutableListOf()
 
     /**
      * 点击事件
      */
-    private var onItemClickListener: ItemClickCallback? = null
+    var onItemClickListener: ItemClickCallback<in D>? = null
+        @JvmName("assignOnItemClickListener") set
 
     /**
      * 初始化 viewBinding
      */
-    abstract fun createViewBinding(parent: ViewGroup, viewType: Int): B
+    abstract fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding
 
     /**
      * 数据与 View 的绑定
      */
-    abstract fun bindDataToView(holder: BaseViewHolder<B>, item: D, position: Int)
+    abstract fun bindDataToView(holder: BaseViewHolder, item: D?, position: Int)
 
     override fun getItemCount(): Int {
         return datas.size
@@ -45,7 +46,7 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         holder.itemView.startAnimation(animation)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<B>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = datas[position]
         // Null items are skipped: nothing is bound and no click listener is set.
         item?.let {
@@ -54,9 +55,9 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<B> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewBinding = createViewBinding(parent, viewType)
-        val holder = BaseViewHolder<B>(viewBinding.root)
+        val holder = BaseViewHolder(viewBinding.root)
         holder.binding = viewBinding
         return holder
     }
@@ -89,12 +90,33 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(onClickListener: ItemClickCallback) {
+    fun setOnItemClickListener(onClickListener: ItemClickCallback<in D>) {
         onItemClickListener = onClickListener
     }
 
-    class BaseViewHolder<B : ViewBinding>(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        lateinit var binding: B
+    fun getDatas(): MutableList<D> = datas
+
+    fun setData(list: List<D>?) = refresh(list)
+
+    fun addData(list: List<D>?) = loadMore(list)
+
+    /**
+     * Item click as (position, item); also an ItemClickCallback, so it can be set as
+     * onItemClickListener.
+     */
+    interface OnItemClickListener<D> : ItemClickCallback<D> {
+        fun onItemClick(position: Int, item: D)
+
+        override fun onClick(obj: D, type: Int) {
+            onItemClick(type, obj)
+        }
+    }
+
+    /**
+     * Holds the row's binding; each adapter casts it to its own binding class.
+     */
+    class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        lateinit var binding: ViewBinding
     }
 
     //防止点击过快
@@ -107,6 +129,7 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
          * at 1000, 1300 and 1500 ms deliver the first and third. The time only updates when a
          * listener is set.
          */
+        @JvmStatic
         fun <D ,B:ViewBinding> dispatchItemClick(adapter: BaseAdapter<D,B>, data: D, position: Int){
             val listener = adapter.onItemClickListener
             val nowTime = System.currentTimeMillis()
