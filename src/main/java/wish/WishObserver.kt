@@ -16,7 +16,7 @@ class WishObserver(private val activity: WishActivity, private val type: Int) : 
                 (wishActivity.binding as ActivityWishBinding).flEmptyContent.visibility = View.VISIBLE
             }
             else -> {
-                (wishActivity.binding as ActivityWishBinding).srlRefresh.j()
+                (wishActivity.binding as ActivityWishBinding).srlRefresh.finishRefresh()
             }
         }
     }

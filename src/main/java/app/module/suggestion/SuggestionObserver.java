@@ -26,20 +26,20 @@ public final class SuggestionObserver implements Observer {
         public final void onChanged(Object t) {
             switch (kind) {
                 case 0: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.j();
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.finishRefresh();
                     return;
                 }
                 case 1: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.h();
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.finishLoadMore();
                     return;
                 }
-                // Kinds 2 and 3 differ only in the flag passed to r.
+                // Kinds 2 and 3 differ only in the no-more-data flag.
                 case 2: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.r(false);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.setNoMoreData(false);
                     return;
                 }
                 case 3: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.r(true);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.setNoMoreData(true);
                     return;
                 }
                 // The empty view replaces the list. This is the reverse of what

@@ -28,7 +28,7 @@ class CacheStateObserver(
                 }
                 else -> {
                     // Any other key only acts on the refresh layout; the list is left as it is.
-                    binding.srlRefresh.j()
+                    binding.srlRefresh.finishRefresh()
                 }
 
             }

@@ -10,6 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import com.evlero.app.adapter.HomeItemListAdapter
 import com.evlero.app.beans.ApkInfo
+import com.evlero.app.beans.HomeListItem
+import com.evlero.app.model.local.Collect
+import com.evlero.app.model.local.History
+import com.evlero.app.model.local.VideoCache
 import com.evlero.app.module.cache.VideoCacheActivity
 import com.evlero.app.module.history.HistoryActivity
 import com.evlero.app.module.main.home.HomeFragment
@@ -32,7 +36,7 @@ class ListUpdateCallback(
         return when (key) {
             0 -> {
                 // A nullable cast, so a null result is passed straight to refresh.
-                val list = it as List<Any>?
+                val list = it as List<VideoCache>?
                 (obj as VideoCacheActivity).apply {
                     // The list is refreshed first, then shown, with the empty placeholder hidden.
                     adapter.refresh(list)
@@ -42,7 +46,7 @@ class ListUpdateCallback(
                 Unit
             }
             1 -> {
-                val list = it as List<Any>?
+                val list = it as List<History>?
                 (obj as HistoryActivity).apply {
                     adapter.refresh(list)
                     binding.rvContent.visibility = View.VISIBLE
@@ -51,20 +55,20 @@ class ListUpdateCallback(
                 Unit
             }
             2 -> {
-                val list = it as List<Any>?
+                val list = it as List<HomeListItem>?
                 (obj as HomeFragment).apply {
                     binding.rvContent.visibility = View.VISIBLE
                     // A new adapter is created and attached on every call, so items from the
                     // previous adapter are not carried over.
-                    homeItemListAdapter = HomeItemListAdapter()
-                    binding.rvContent.adapter = homeItemListAdapter
-                    homeItemListAdapter.refresh(list)
+                    adapter = HomeItemListAdapter()
+                    binding.rvContent.adapter = adapter
+                    adapter.refresh(list)
                 }
                 Unit
             }
             3 -> {
                 val apkInfo = it as ApkInfo
-                val defCode = SplashActivity.defCode
+                val defCode = SplashActivity.DEFAULT_CODE
                 (obj as SplashActivity).apply {
                     // commit() writes synchronously, so the received info is stored before the
                     // version check runs.
@@ -105,7 +109,7 @@ class ListUpdateCallback(
                             .setMessage("发现新版本，去更新!")
                             .setPositiveButton(
                                 "更新",
-                                AlertPositiveClickListener(
+                                CacheItemDialogListener(
                                     this,
                                     apkInfo,
                                     1
@@ -124,7 +128,7 @@ class ListUpdateCallback(
                 Unit
             }
             4 -> {
-                val list = it as List<Any>?
+                val list = it as List<Collect>?
                 (obj as WishActivity).apply {
                     adapter.refresh(list)
                     binding.rvContent.visibility = View.VISIBLE

@@ -1,9 +1,8 @@
 package app.ui.click
 
 import com.evlero.app.module.search.SearchActivity
-import k0.l_2
 
-class SearchListCallback(private val activity: SearchActivity, private val type: Int) : l_2 {
+class SearchListCallback(private val activity: SearchActivity, private val type: Int) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         // Type 0 hands the list to refresh and any other value to loadMore. p1 must be a List or

@@ -13,9 +13,9 @@ class SearchObserver(private val activity: SearchActivity, private val type: Int
         // The emitted value is ignored; only type picks the action. Any type above 2 clears the
         // list and offers a request dialog.
         when (type) {
-            0 -> (activity.binding as ActivitySearchBinding).refreshLayout.h()
-            1 -> (activity.binding as ActivitySearchBinding).refreshLayout.r(false)
-            2 -> (activity.binding as ActivitySearchBinding).refreshLayout.r(true)
+            0 -> (activity.binding as ActivitySearchBinding).refreshLayout.finishLoadMore()
+            1 -> (activity.binding as ActivitySearchBinding).refreshLayout.setNoMoreData(false)
+            2 -> (activity.binding as ActivitySearchBinding).refreshLayout.setNoMoreData(true)
             else -> {
                 activity.adapter.refresh(null)
                 AlertDialog.Builder(activity)

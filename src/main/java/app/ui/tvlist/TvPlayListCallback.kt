@@ -2,9 +2,8 @@ package app.ui.tvlist
 
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.module.typeList.TvPlayListActivity
-import k0.l_2
 
-class TvPlayListCallback(private val activity: TvPlayListActivity, private val type: Int) : l_2 {
+class TvPlayListCallback(private val activity: TvPlayListActivity, private val type: Int) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         when (type) {

@@ -11,11 +11,11 @@ class TvPlayListObserver(private val activity: TvPlayListActivity, private val t
         // every type from 4 up takes the last branch.
         when (type) {
 
-            0 -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.j()
-            1 -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.h()
+            0 -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.finishRefresh()
+            1 -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.finishLoadMore()
             2 -> activity.adapter.refresh(null)
-            3 -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.r(false)
-            else -> (activity.binding as ActivityTvPlayListBinding).refreshLayout.r(true)
+            3 -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.setNoMoreData(false)
+            else -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.setNoMoreData(true)
         }
     }
 }

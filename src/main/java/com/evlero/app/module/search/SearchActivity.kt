@@ -5,8 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.CallbackObserver
-import click.ItemClickListener
+import listener.ItemClickListener
 import com.evlero.app.R
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.evlero.app.adapter.SearchListAdapter
 import com.evlero.app.base.BaseActivity
 import com.evlero.app.databinding.ActivitySearchBinding
@@ -17,7 +19,7 @@ import app.ui.click.SearchObserver
 import app.ui.click.ViewClickListener
 import util.AppUtils
 
-class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), t.d {
+class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), OnLoadMoreListener {
 
     companion object {
         const val INITIAL_PAGE = 0
@@ -33,20 +35,19 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), t
 
     override fun initView() {
         super.initView()
-        binding.actionButton.setOnClickListener(ViewClickListener(this, 0))
-        binding.refreshLayout.r(true)
-        binding.refreshLayout.E = false
+        binding.igFinish.setOnClickListener(ViewClickListener(this, 0))
+        binding.refreshLayout.setNoMoreData(true)
+        binding.refreshLayout.setEnableRefresh(false)
         val refreshLayout = binding.refreshLayout
-        refreshLayout.d0 = this
-        refreshLayout.F = refreshLayout.F || !refreshLayout.b0
+        refreshLayout.setOnLoadMoreListener(this)
         binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
         // item 样式
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.contentList.layoutManager = layoutManager
         // Every item gets 10dp on the left, right and bottom, and only position 0 gets a 10dp top.
         // The gap between two items is therefore 10dp, not 20dp.
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.contentList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -69,7 +70,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), t
         })
         adapter = SearchListAdapter()
         adapter.setOnItemClickListener(ItemClickListener(this, 4))
-        binding.recyclerView.adapter = adapter
+        binding.contentList.adapter = adapter
     }
 
 
@@ -85,10 +86,10 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), t
 
     override fun initData() {
         // Assigned here so the layout's data-binding expressions can read the view model.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
-    override fun a(refreshLayout: r.d) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMore()
     }
 }

@@ -14,9 +14,9 @@ class SuggestionActivity : BaseActivity<SuggestionViewModel, ActivitySuggestionB
 
     override fun initView() {
         super.initView()
-        // Index 0 is used for submit and 1 for cancel, both through SuggestionClickListener.
-        binding.btnSubmit.setOnClickListener(SuggestionClickListener(this,0))
-        binding.btnCancel.setOnClickListener(SuggestionClickListener(this,1))
+        // Index 0 closes the screen and 1 submits, both through SuggestionClickListener.
+        binding.igFinish.setOnClickListener(SuggestionClickListener(this,0))
+        binding.tvSubmit.setOnClickListener(SuggestionClickListener(this,1))
     }
 
     override fun initViewModel() {
@@ -31,11 +31,11 @@ class SuggestionActivity : BaseActivity<SuggestionViewModel, ActivitySuggestionB
     override fun initData() {
         val content = intent.getStringExtra("suggestion")
         val type = intent.getStringExtra("type")
-        if ("催更" == type) binding.cbUpdate.isChecked = true
-        if ("求片" == type) binding.cbRequest.isChecked = true
-        if ("报错" == type) binding.cbError.isChecked = true
-        if ("其它" == type) binding.cbOther.isChecked = true
-        binding.etContent.setText(content)
+        if ("催更" == type) binding.rb1.isChecked = true
+        if ("求片" == type) binding.rb2.isChecked = true
+        if ("报错" == type) binding.rb3.isChecked = true
+        if ("其它" == type) binding.rb4.isChecked = true
+        binding.etInput.setText(content)
     }
 
     companion object {

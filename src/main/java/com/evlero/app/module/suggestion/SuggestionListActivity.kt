@@ -5,10 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.CallbackObserver
-import app.ui.suggestion.SuggestionListClickListener
+import app.module.suggestion.SuggestionClickListener2
 import app.module.suggestion.SuggestionListConsumer
 import app.module.suggestion.SuggestionObserver
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.evlero.app.R
 import com.evlero.app.adapter.SuggestionListAdapter
 import com.evlero.app.base.BaseActivity
@@ -17,24 +19,22 @@ import com.evlero.app.vm.SuggestionListViewModel
 import util.AppUtils
 
 /**
- * Implementing t.e and t.d routes the refresh layout's callbacks here: a loads more and c
- * refreshes.
+ * Implementing OnRefreshListener and OnLoadMoreListener routes the refresh layout's callbacks
+ * here: onLoadMore loads more and onRefresh refreshes.
  */
-class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySuggestionListBinding>(), t.e, t.d{
+class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySuggestionListBinding>(), OnRefreshListener, OnLoadMoreListener{
     override fun getLayoutId(): Int {
         return R.layout.activity_suggestion_list
     }
 
     override fun initView() {
         super.initView()
-        binding.btnBack.setOnClickListener(SuggestionListClickListener(this, 0))
-        binding.btnClose.setOnClickListener(SuggestionListClickListener(this, 1))
+        binding.igFinish.setOnClickListener(SuggestionClickListener2(this, 0))
+        binding.tvEdit.setOnClickListener(SuggestionClickListener2(this, 1))
         // 刷新与加载更多回调均由本页处理
         val refreshLayout = binding.srlRefresh
-        refreshLayout.c0 = this
-        refreshLayout.d0 = this
-        // F becomes true whenever b0 is false and otherwise keeps its current value.
-        refreshLayout.F = refreshLayout.F || !refreshLayout.b0
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
         val manager = LinearLayoutManager(this)
         binding.rvContent.layoutManager = manager
         // Every item, the first included, gets 15 dp on both sides and 10 dp above, with nothing
@@ -74,16 +74,16 @@ class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySug
 
     val adapter = SuggestionListAdapter()
 
-    override fun a(p0: r.d) {
+    override fun onLoadMore(p0: RefreshLayout) {
         viewModel.loadMore()
     }
 
-    override fun c(p0: SmartRefreshLayout) {
+    override fun onRefresh(p0: RefreshLayout) {
         viewModel.refresh()
     }
 
     /**
-     * The first page loads through the same refresh call that pull-to-refresh uses in c.
+     * The first page loads through the same refresh call that pull-to-refresh uses in onRefresh.
      */
     override fun initData() {
         viewModel.refresh()

@@ -11,7 +11,9 @@ import app.ui.tvlist.TvPlayItemClickListener
 import app.ui.tvlist.TvPlayListCallback
 import app.ui.tvlist.TvPlayListObserver
 import arrays.ArrayUtils
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.evlero.app.R
 import com.evlero.app.adapter.FilterListAdapter
 import com.evlero.app.adapter.TvPlayListAdapter
@@ -20,21 +22,19 @@ import com.evlero.app.databinding.ActivityTvPlayListBinding
 import com.evlero.app.vm.TvPlayListViewModel
 import util.AppUtils
 
-class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListBinding>(), t.e, t.d{
+class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListBinding>(), OnRefreshListener, OnLoadMoreListener{
     override fun getLayoutId(): Int {
         return R.layout.activity_tv_play_list
     }
 
     override fun initView() {
         super.initView()
-        binding.btnBack.setOnClickListener(ViewClickListener(this, 1))
+        binding.igFinish.setOnClickListener(ViewClickListener(this, 1))
         // 刷新与加载更多回调均由本页处理
         val refreshLayout = binding.srlRefresh
-        refreshLayout.c0 = this
-        refreshLayout.d0 = this
-        // F becomes true whenever b0 is false and otherwise keeps its current value.
-        refreshLayout.F = refreshLayout.F || !refreshLayout.b0
-        binding.srlRefresh.r(true)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
+        binding.srlRefresh.setNoMoreData(true)
         // Three columns. itemDecoration's offsets assume this count, so change both together.
         val manager = GridLayoutManager(this, 3)
         binding.rvContent.layoutManager = manager
@@ -147,17 +147,17 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     lateinit var countryAdapter :FilterListAdapter
     lateinit var yearAdapter :FilterListAdapter
 
-    override fun a(refreshLayout: r.d) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMore()
     }
 
-    override fun c(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refresh()
     }
 
     override fun initData() {
-        // keyword is null when "name" is missing, and the title then shows nothing.
-        viewModel.keyword = intent.getStringExtra("name")
+        // keyword is empty when "name" is missing, and the title then shows nothing.
+        viewModel.keyword = intent.getStringExtra("name") ?: ""
         // The "type" extra goes into pageSize and is 0 when absent.
         viewModel.pageSize = intent.getIntExtra("type",0)
         val name = viewModel.keyword
