@@ -5,12 +5,14 @@ import com.evlero.app.base.BaseActivity
 import com.evlero.app.model.local.Collect
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
+import com.evlero.app.module.collect.CollectActivity
 import com.evlero.app.module.history.HistoryActivity
 import com.evlero.app.module.wish.WishActivity
 
 /**
  * Positive button of a "确定删除？" dialog: kind 0 deletes a History row from HistoryActivity, any
- * other kind a Collect row from WishActivity; the row at [position] then leaves the list.
+ * other kind a Collect row from WishActivity (or CollectActivity); the row at [position] then
+ * leaves the list.
  */
 class DeleteClickListener(
     private val item: Any,
@@ -27,7 +29,11 @@ class DeleteClickListener(
             }
             else -> {
                 YJDataBase.instance.collectDao().delete(item as Collect)
-                (activity as WishActivity).adapter.removeItem(position)
+                if (activity is WishActivity) {
+                    activity.adapter.removeItem(position)
+                } else {
+                    (activity as CollectActivity).adapter.removeItem(position)
+                }
             }
         }
         dialog?.dismiss()

@@ -63,7 +63,7 @@ public final class CacheDialogRunnable implements Runnable {
                 return;
             default:
                 // target is cast to View here, so any other type throws ClassCastException.
-                ViewUtils.a((View) this.target, this.result);
+                ViewUtils.showKeyboard((View) this.target, this.result);
                 return;
         }
     }

@@ -15,7 +15,7 @@ import util.AppUtils
 class LinkClickSpan(private val activity: VideoCacheActivity) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        AppUtils.handleLinkClick(activity)
+        AppUtils.openNotificationSettings(activity)
     }
 
     /**

@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.widget.Toast
 
 import com.evlero.app.module.cache.VideoCacheActivity
 import com.evlero.app.module.cache.VideoCachePlayActivity
@@ -34,14 +33,14 @@ class SaveMediaTask(
 ) : () -> Any {
 
     /**
-     * Key 0 reports back through runOnUiThread, while the bitmap branches call showMessage
-     * directly. The result is always Unit.
+     * Key 0 reports back through runOnUiThread, while the bitmap branches call showToast, which
+     * posts to the UI thread itself. The result is always Unit.
      */
     override fun invoke(): Any {
 
         when (key) {
             0 -> {
-                val defaultInt = VideoCacheActivity.defaultInt
+                val defaultInt = VideoCacheActivity.DEFAULT_INT
                 val activity = obj1 as VideoCacheActivity
                 val b = obj2 as String
                 val sdkInt = Build.VERSION.SDK_INT
@@ -65,7 +64,7 @@ class SaveMediaTask(
                         // The copy keeps the source file name; FileOutputStream truncates an
                         // existing file of that name.
                         val dest = File(destDir, source.name)
-                        if (dest.exists()) {
+                        if (!dest.exists()) {
                             dest.createNewFile()
                         }
 
@@ -115,7 +114,7 @@ class SaveMediaTask(
                         }
 
                     } else {
-                        Toast.makeText(activity, "缺少读写权限！", Toast.LENGTH_SHORT).show()
+                        activity.showToast("缺少读写权限！")
                         s = false
                     }
 
@@ -127,7 +126,7 @@ class SaveMediaTask(
                         val resolver = activity.contentResolver
                         val source = File(b)
                         //生成要插入的ContentValues
-                        val values = AppUtils.createVideoContentValues(
+                        val values = AppUtils.buildMediaValues(
                             activity,
                             source,
                             System.currentTimeMillis()
@@ -186,47 +185,47 @@ class SaveMediaTask(
                 val activity = obj2 as VideoCachePlayActivity
                 try {
                     if (b != null) {
-                        if (AppUtils.saveBitmapToGallery(
+                        if (AppUtils.saveBitmap(
                                 b,
                                 activity,
                                 "${System.currentTimeMillis()}.jpg"
                             )
                         ) {
-                            activity.showMessage("已保存到相册！")
+                            activity.showToast("已保存到相册！")
                         } else {
-                            activity.showMessage("保存失败！")
+                            activity.showToast("保存失败！")
                         }
                     } else {
-                        activity.showMessage("保存失败！")
+                        activity.showToast("保存失败！")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.showMessage("保存失败！")
+                    activity.showToast("保存失败！")
                 }
             }
             else -> {
                 // Same flow as key 1, reporting to TvPlayDetailActivity instead.
-                val defaultInt = TvPlayDetailActivity.defaultInt
+                val defaultInt = TvPlayDetailActivity.DEFAULT_INT
                 val b = obj1 as Bitmap?
                 val activity = obj2 as TvPlayDetailActivity
                 try {
                     if (b != null) {
-                        if (AppUtils.saveBitmapToGallery(
+                        if (AppUtils.saveBitmap(
                                 b,
                                 activity,
                                 "${System.currentTimeMillis()}.jpg"
                             )
                         ) {
-                            activity.showMessage("已保存到相册！")
+                            activity.showToast("已保存到相册！")
                         } else {
-                            activity.showMessage("保存失败！")
+                            activity.showToast("保存失败！")
                         }
                     } else {
-                        activity.showMessage("保存失败！")
+                        activity.showToast("保存失败！")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.showMessage("保存失败！")
+                    activity.showToast("保存失败！")
                 }
             }
 

@@ -8,7 +8,7 @@ import com.evlero.app.base.BaseActivity
 import com.evlero.app.module.splash.SplashActivity
 import com.evlero.app.module.suggestion.SuggestionActivity
 
-class BaseActivityObserver<in T>(private val activity: BaseActivity, private val type: Int) : Observer<T> {
+class BaseActivityObserver<T>(private val activity: BaseActivity<*, *>, private val type: Int) : Observer<T> {
 
     override fun onChanged(t: T) {
         // Type 0 needs a SplashActivity and any other type a SuggestionActivity; otherwise the

@@ -3,20 +3,24 @@ package com.evlero.app.module.collect
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.callbacks.DismissDialogListener
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.internal.a_2
 import com.evlero.app.R
 import com.evlero.app.adapter.CollectListAdapter
 import com.evlero.app.base.BaseActivity
-import com.evlero.app.base.BaseAdapter
 import com.evlero.app.databinding.ActivityCollectBinding
 import com.evlero.app.model.local.Collect
 import com.evlero.app.module.detail.TvPlayDetailActivity
+import history.DeleteClickListener
+import ui.callback.ValueListener
 import com.evlero.app.vm.CollectViewModel
+import app.startup.ItemClickCallback
+import util.AppUtils
 
-class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>() {
-    private lateinit var adapter: CollectListAdapter
+class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>(), ValueListener {
+    lateinit var adapter: CollectListAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.activity_collect
@@ -24,9 +28,9 @@ class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>()
 
     override fun initView() {
         super.initView()
-        getBinding().imageView.setOnClickListener { finish() }
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        getBinding().recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.imageView.setOnClickListener { finish() }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 r: Rect,
                 view: View,
@@ -40,44 +44,55 @@ class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>()
                 // Only the first row gets a top gap, so neighbouring rows are separated by the
                 // bottom offset once, not twice.
                 r.top = if (i == 0) {
-                    a_2.b(this@CollectActivity, 10.0f)
+                    AppUtils.dpToPx(this@CollectActivity, 10.0f)
                 } else {
                     0
                 }
-                r.bottom = a_2.b(this@CollectActivity, 10.0f)
-                r.left = a_2.b(this@CollectActivity, 20.0f)
-                r.right = a_2.b(this@CollectActivity, 20.0f)
+                r.bottom = AppUtils.dpToPx(this@CollectActivity, 10.0f)
+                r.left = AppUtils.dpToPx(this@CollectActivity, 20.0f)
+                r.right = AppUtils.dpToPx(this@CollectActivity, 20.0f)
             }
         })
-        adapter = CollectListAdapter()
-        adapter.onItemClickListener = object : BaseAdapter.OnItemClickListener<Collect> {
-            override fun onItemClick(position: Int, item: Collect) {
+        adapter = CollectListAdapter(this)
+        adapter.setOnItemClickListener(object : ItemClickCallback {
+            override fun onClick(data: Any?, position: Int) {
+                val item = data as Collect
                 val intent = Intent(this@CollectActivity, TvPlayDetailActivity::class.java)
                 // The detail screen reads the key "tid". Here it is filled from Collect.tid, while
                 // the list screen fills it from TvPlay.id.
                 intent.putExtra("tid", item.tid)
                 startActivity(intent)
             }
-        }
-        getBinding().recyclerView.adapter = adapter
+        })
+        binding.recyclerView.adapter = adapter
     }
 
     override fun initData() {
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initViewModel() {
+        super.initViewModel()
 
-        getViewModel().collects.observe(this) {
-            adapter.setData(it)
+        viewModel.listData.observe(this) {
+            adapter.refresh(it as List<Collect>?)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
 
-        // Collects are reloaded on every resume, including on return from the detail screen, which
+        // Collects are reloaded on every start, including on return from the detail screen, which
         // is why initData loads nothing.
-        getViewModel().loadCollects()
+        viewModel.loadCollectList()
+    }
+
+    /**
+     * A row's delete button: the same "确定删除？" dialog as the wish list.
+     */
+    override fun onValue(position: Int, data: Any?) {
+        AlertDialog.Builder(this).setMessage("确定删除？")
+            .setPositiveButton("删除", DeleteClickListener(data as Collect, this, position, 1))
+            .setNegativeButton("取消", DismissDialogListener(8))
+            .show()
     }
 }

@@ -25,8 +25,7 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
     /**
      * 布局id
      */
-    override val layoutId: Int
-        get() = R.layout.activity_history
+    override fun getLayoutId(): Int = R.layout.activity_history
 
     /**
      * 初始化视图
@@ -54,7 +53,7 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
         /*
          * 刷新列表
          */
-        binding.srlRefresh.c0 = ViewActionListener(this, 2)
+        binding.srlRefresh.setOnRefreshListener(ViewActionListener(this, 2))
     }
 
     /**
@@ -90,5 +89,9 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
             .setPositiveButton("删除", DeleteClickListener(history, this, position, 0))
             .setNegativeButton("取消", DismissDialogListener(5))
             .show()
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

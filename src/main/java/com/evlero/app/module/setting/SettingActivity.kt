@@ -23,9 +23,9 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
     override fun initView() {
         super.initView()
         // Each item passes its own index, 0 to 3, to SettingClickListener.
-        binding.itemOne.setOnClickListener(SettingClickListener(this,0))
-        binding.itemTwo.setOnClickListener(SettingClickListener(this,1))
-        binding.itemThree.setOnClickListener(SettingClickListener(this,2))
+        binding.igFinish.setOnClickListener(SettingClickListener(this,0))
+        binding.llOpenNotify.setOnClickListener(SettingClickListener(this,1))
+        binding.llFileWriteRead.setOnClickListener(SettingClickListener(this,2))
         // Defaults to false when "skip_play" is missing. Any failure while reading the preferences
         // counts as true, so the label then shows "是".
         var isCheckFilm : Boolean
@@ -37,7 +37,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         }
         if (isCheckFilm) binding.tvSkipPlay.text = "是"
         else binding.tvSkipPlay.text = "否"
-        binding.itemFour.setOnClickListener(SettingClickListener(this,3))
+        binding.llSkipPlay.setOnClickListener(SettingClickListener(this,3))
         var versionName = ""
         try {
             versionName = packageManager.getPackageInfo(packageName, 0).versionName

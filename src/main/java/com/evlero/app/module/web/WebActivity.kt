@@ -21,7 +21,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
         binding.webView.settings.useWideViewPort = true
         /** 自适应窗口 */
         binding.webView.settings.loadWithOverviewMode = true
-        binding.webView.settings.supportZoom = true
+        binding.webView.settings.setSupportZoom(true)
         binding.webView.webViewClient = UrlWebViewClient()
         binding.webView.webChromeClient = WebChromeClientImpl(0)
         binding.igFinish.setOnClickListener(ViewClickListener(this, 2))

@@ -16,13 +16,13 @@ import com.evlero.app.databinding.ActivityWishBinding
 import com.evlero.app.model.local.Collect
 import com.evlero.app.vm.CollectViewModel
 import history.DeleteClickListener
-import item.ItemClickListener
+import listener.ItemClickListener
 import ui.callback.ValueListener
 import util.AppUtils
 import wish.WishClickListener
 import wish.WishObserver
 
-class WishActivity : BaseActivity<CollectViewModel, ActivityWishBinding>(), ValueListener<Collect> {
+class WishActivity : BaseActivity<CollectViewModel, ActivityWishBinding>(), ValueListener {
 
     /**列表*/
     lateinit var adapter: CollectListAdapter
@@ -42,22 +42,22 @@ class WishActivity : BaseActivity<CollectViewModel, ActivityWishBinding>(), Valu
                 // Only the first row gets a 10dp top gap. Later rows sit below the previous row's
                 // 10dp bottom gap, so the space between rows stays 10dp rather than 20.
                 if (childAdapterPosition == 0) {
-                    outRect.top = AppUtils.dp2px(this@WishActivity, 10f)
+                    outRect.top = AppUtils.dpToPx(this@WishActivity, 10f)
                 } else {
                     outRect.top = 0
                 }
-                outRect.bottom = AppUtils.dp2px(this@WishActivity, 10f)
+                outRect.bottom = AppUtils.dpToPx(this@WishActivity, 10f)
                 // Every row gets equal 20dp side insets, converted from dp for the current screen
                 // density.
-                outRect.left = AppUtils.dp2px(this@WishActivity, 20f)
-                outRect.right = AppUtils.dp2px(this@WishActivity, 20f)
+                outRect.left = AppUtils.dpToPx(this@WishActivity, 20f)
+                outRect.right = AppUtils.dpToPx(this@WishActivity, 20f)
             }
         })
         adapter = CollectListAdapter(this)
         adapter.setOnItemClickListener(ItemClickListener(this, 5))
         binding.rvContent.adapter = adapter
         binding.tvDeleteAll.setOnClickListener(WishClickListener(this, 1))
-        binding.srlRefresh.c0 = ViewActionListener(this, 5)
+        binding.srlRefresh.setOnRefreshListener(ViewActionListener(this, 5))
     }
 
     override fun initViewModel() {
@@ -77,11 +77,15 @@ class WishActivity : BaseActivity<CollectViewModel, ActivityWishBinding>(), Valu
      * Called with a row's position and item. Nothing is deleted here. Only the dialog's positive
      * button receives the item and position, and the negative button carries neither.
      */
-    override fun onValue(position: Int, data: Collect) {
+    override fun onValue(position: Int, data: Any?) {
         val alertDialog =
             AlertDialog.Builder(this).setMessage("确定删除？")
-                .setPositiveButton("删除", DeleteClickListener(data, this, position, 1))
+                .setPositiveButton("删除", DeleteClickListener(data as Collect, this, position, 1))
                 .setNegativeButton("取消", DismissDialogListener(8))
         alertDialog.show()
+    }
+
+    companion object {
+        const val INITIAL_FLAG = 0
     }
 }
