@@ -57,11 +57,11 @@ class ListUpdateCallback(
             2 -> {
                 val list = it as List<HomeListItem>?
                 (obj as HomeFragment).apply {
-                    binding.rvContent.visibility = View.VISIBLE
+                    binding.rvHomeItem.visibility = View.VISIBLE
                     // A new adapter is created and attached on every call, so items from the
                     // previous adapter are not carried over.
                     adapter = HomeItemListAdapter()
-                    binding.rvContent.adapter = adapter
+                    binding.rvHomeItem.adapter = adapter
                     adapter.refresh(list)
                 }
                 Unit

@@ -19,7 +19,7 @@ import app.ui.callbacks.DismissDialogListener
 import app.ui.callbacks.LinkClickSpan
 import app.ui.callbacks.ListUpdateCallback
 import app.ui.callbacks.ViewActionListener
-import click.VideoCacheItemListener
+import listener.ItemExportListener as VideoCacheItemListener
 import com.evlero.app.R
 import com.evlero.app.adapter.VideoCacheListAdapter
 import com.evlero.app.base.BaseActivity

@@ -40,7 +40,7 @@ import app.tvplay.detail.TvPlayDetailFunction
 import app.tvplay.detail.TvPlayDetailHelper
 import app.tvplay.detail.TvPlayDetailObserver
 import app.tvplay.detail.UrlListSelectListener
-import itemclick.ItemClickListener
+import listener.ItemClickListener
 import java.lang.ref.WeakReference
 import util.AppUtils
 import worker.WorkerThread

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
-import app.ui.callbacks.ActivityCallback
+import app.ui.callbacks.ListUpdateCallback as ActivityCallback
 import app.ui.callbacks.CallbackObserver
 import app.ui.refresh.RefreshRunnable
 import app.ui.splash.BaseActivityObserver
