@@ -3,7 +3,7 @@ package listener
 import com.evlero.app.model.local.VideoCache
 
 /**
- * Export button of a cache row: the host copies the finished video of [item] to the gallery.
+ * Export button of a cache row: the cached file of [item] goes to the gallery.
  */
 interface ItemExportListener {
     fun onItemExport(position: Int, item: VideoCache?)

@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.widget.Toast
 
 import com.evlero.app.module.cache.VideoCacheActivity
 import com.evlero.app.module.cache.VideoCachePlayActivity
@@ -34,13 +33,14 @@ class SaveMediaTask(
 ) : () -> Any {
 
     /**
-     * Key 0 reports back through runOnUiThread, while the bitmap branches call showMessage
-     * directly. The result is always Unit.
+     * Key 0 reports back through runOnUiThread, while the bitmap branches call showToast, which
+     * posts to the UI thread itself. The result is always Unit.
      */
     override fun invoke(): Any {
 
         when (key) {
             0 -> {
+                val defaultInt = VideoCacheActivity.DEFAULT_INT
                 val activity = obj1 as VideoCacheActivity
                 val b = obj2 as String
                 val sdkInt = Build.VERSION.SDK_INT
@@ -64,7 +64,7 @@ class SaveMediaTask(
                         // The copy keeps the source file name; FileOutputStream truncates an
                         // existing file of that name.
                         val dest = File(destDir, source.name)
-                        if (dest.exists()) {
+                        if (!dest.exists()) {
                             dest.createNewFile()
                         }
 
@@ -114,7 +114,7 @@ class SaveMediaTask(
                         }
 
                     } else {
-                        activity.runOnUiThread { Toast.makeText(activity, "缺少读写权限！", Toast.LENGTH_SHORT).show() }
+                        activity.showToast("缺少读写权限！")
                         s = false
                     }
 
@@ -191,20 +191,21 @@ class SaveMediaTask(
                                 "${System.currentTimeMillis()}.jpg"
                             )
                         ) {
-                            activity.showMessage("已保存到相册！")
+                            activity.showToast("已保存到相册！")
                         } else {
-                            activity.showMessage("保存失败！")
+                            activity.showToast("保存失败！")
                         }
                     } else {
-                        activity.showMessage("保存失败！")
+                        activity.showToast("保存失败！")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.showMessage("保存失败！")
+                    activity.showToast("保存失败！")
                 }
             }
             else -> {
                 // Same flow as key 1, reporting to TvPlayDetailActivity instead.
+                val defaultInt = TvPlayDetailActivity.DEFAULT_INT
                 val b = obj1 as Bitmap?
                 val activity = obj2 as TvPlayDetailActivity
                 try {
@@ -215,16 +216,16 @@ class SaveMediaTask(
                                 "${System.currentTimeMillis()}.jpg"
                             )
                         ) {
-                            activity.showMessage("已保存到相册！")
+                            activity.showToast("已保存到相册！")
                         } else {
-                            activity.showMessage("保存失败！")
+                            activity.showToast("保存失败！")
                         }
                     } else {
-                        activity.showMessage("保存失败！")
+                        activity.showToast("保存失败！")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity.showMessage("保存失败！")
+                    activity.showToast("保存失败！")
                 }
             }
 
