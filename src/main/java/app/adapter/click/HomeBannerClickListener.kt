@@ -8,10 +8,10 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import app.startup.ItemClickCallback
 
 class HomeBannerClickListener(
-    private val viewHolder: BaseAdapter.BaseViewHolder
+    private val viewHolder: BaseAdapter.BaseViewHolder<*>
 ) :
-    ItemClickCallback<TvPlay> {
-    override fun onClick(data: TvPlay, position: Int) {
+    ItemClickCallback {
+    override fun onClick(data: Any, position: Int) {
         // The cast throws ClassCastException unless this holder was bound with the banner item
         // layout.
         val layoutItemHomeBannerBinding =
@@ -21,7 +21,7 @@ class HomeBannerClickListener(
             TvPlayDetailActivity::class.java
         )
         // The detail screen gets the item id under the key "tid".
-        intent.putExtra("tid", data.id)
+        intent.putExtra("tid", (data as TvPlay).id)
         layoutItemHomeBannerBinding.root.context.startActivity(intent)
     }
 

@@ -8,10 +8,10 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import app.startup.ItemClickCallback
 
 class HomeHistoryClickListener(
-    private val viewHolder: BaseAdapter.BaseViewHolder
+    private val viewHolder: BaseAdapter.BaseViewHolder<*>
 ) :
-    ItemClickCallback<TvPlay> {
-    override fun onClick(data: TvPlay, position: Int) {
+    ItemClickCallback {
+    override fun onClick(data: Any, position: Int) {
         // The cast throws ClassCastException unless this holder was bound with the history item
         // layout.
         val layoutItemHomeHistoryBinding =
@@ -21,7 +21,7 @@ class HomeHistoryClickListener(
             TvPlayDetailActivity::class.java
         )
         // The detail screen gets the item id under the key "tid".
-        intent.putExtra("tid", data.id)
+        intent.putExtra("tid", (data as TvPlay).id)
         layoutItemHomeHistoryBinding.root.context.startActivity(intent)
     }
 

@@ -8,10 +8,10 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import app.startup.ItemClickCallback
 
 class HomeListClickListener(
-    private val viewHolder: BaseAdapter.BaseViewHolder
+    private val viewHolder: BaseAdapter.BaseViewHolder<*>
 ) :
-    ItemClickCallback<TvPlay> {
-    override fun onClick(data: TvPlay, position: Int) {
+    ItemClickCallback {
+    override fun onClick(data: Any, position: Int) {
         // The cast throws ClassCastException unless this holder was bound with the list item
         // layout.
         val layoutItemHomeListBinding = viewHolder.binding as LayoutItemHomeListBinding
@@ -20,7 +20,7 @@ class HomeListClickListener(
             TvPlayDetailActivity::class.java
         )
         // The detail screen gets the item id under the key "tid".
-        intent.putExtra("tid", data.id)
+        intent.putExtra("tid", (data as TvPlay).id)
         layoutItemHomeListBinding.root.context.startActivity(intent)
     }
 

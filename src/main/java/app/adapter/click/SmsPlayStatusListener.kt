@@ -11,10 +11,10 @@ import com.evlero.app.weiget.video.OnPlayStatusListener
 
 /**
  * The position is fixed at construction, so each event compares it with the adapter's current
- * playingPosition.
+ * activePosition.
  */
 class SmsPlayStatusListener(
-    private val viewHolder: BaseAdapter.BaseViewHolder,
+    private val viewHolder: BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>,
     private val position: Int,
     private val adapter: SMSListAdapter,
     private val info: SMSInfo
@@ -23,18 +23,18 @@ class SmsPlayStatusListener(
     override fun onPrepared(baseVideoView: BaseVideoView) {
         val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
         // Clears any buffering or error text left by earlier events.
-        layoutItemSmsListBinding.tvStatus.text = ""
-        layoutItemSmsListBinding.tvStatus.visibility = View.GONE
+        layoutItemSmsListBinding.tvPlayState.text = ""
+        layoutItemSmsListBinding.tvPlayState.visibility = View.GONE
         // only the item at the adapter's current position starts playing
         if (viewHolder.itemView.parent != null) {
-            if (position == adapter.playingPosition && adapter.isEnabled) {
-                layoutItemSmsListBinding.videoView.start()
+            if (position == adapter.activePosition && adapter.isEnabled) {
+                layoutItemSmsListBinding.player.start()
             }
         }
         // Resumes from the time stored for this url, or from 0 if none is stored; the seek runs
         // even when the item does not start.
         val time = AppState.sessionCache[info.url]
-        layoutItemSmsListBinding.videoView.seekTo(time ?: 0L)
+        layoutItemSmsListBinding.player.seekTo(time as Long? ?: 0L)
     }
 
     override fun onSeekStart(baseVideoView: BaseVideoView) {
@@ -47,37 +47,34 @@ class SmsPlayStatusListener(
     override fun onSeekEnd(baseVideoView: BaseVideoView) {
         val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
         if (viewHolder.itemView.parent != null) {
-            if (position == adapter.playingPosition && adapter.isEnabled) {
-                layoutItemSmsListBinding.videoView.start()
+            if (position == adapter.activePosition && adapter.isEnabled) {
+                layoutItemSmsListBinding.player.start()
             }
         }
     }
 
     override fun onBufferStart(baseVideoView: BaseVideoView) {
         val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
-        layoutItemSmsListBinding.tvStatus.text = "缓存中"
-        layoutItemSmsListBinding.tvStatus.visibility = View.VISIBLE
+        layoutItemSmsListBinding.tvPlayState.text = "缓存中"
+        layoutItemSmsListBinding.tvPlayState.visibility = View.VISIBLE
     }
 
     override fun onBufferEnd(baseVideoView: BaseVideoView) {
         val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
-        layoutItemSmsListBinding.tvStatus.text = ""
-        layoutItemSmsListBinding.tvStatus.visibility = View.GONE
+        layoutItemSmsListBinding.tvPlayState.text = ""
+        layoutItemSmsListBinding.tvPlayState.visibility = View.GONE
     }
 
     override fun onTimeout(baseVideoView: BaseVideoView) {
         val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
-        layoutItemSmsListBinding.tvStatus.text = "视频出错！"
-        layoutItemSmsListBinding.tvStatus.visibility = View.VISIBLE
-        // On an error the loader is hidden, which buffering does not do.
-        layoutItemSmsListBinding.loadingView.visibility = View.GONE
+        layoutItemSmsListBinding.tvPlayState.text = "视频出错！"
+        layoutItemSmsListBinding.tvPlayState.visibility = View.VISIBLE
     }
 
     override fun onError(baseVideoView: BaseVideoView) {
         val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
-        layoutItemSmsListBinding.tvStatus.text = "视频出错！"
-        layoutItemSmsListBinding.tvStatus.visibility = View.VISIBLE
-        layoutItemSmsListBinding.loadingView.visibility = View.GONE
+        layoutItemSmsListBinding.tvPlayState.text = "视频出错！"
+        layoutItemSmsListBinding.tvPlayState.visibility = View.VISIBLE
     }
 
     override fun onCompletion(baseVideoView: BaseVideoView) {
@@ -87,6 +84,6 @@ class SmsPlayStatusListener(
         // resuming at the end.
         val layoutItemSmsListBinding =
             viewHolder.binding as LayoutItemSmsListBinding
-        layoutItemSmsListBinding.videoView.seekTo(0L)
+        layoutItemSmsListBinding.player.seekTo(0L)
     }
 }

@@ -64,7 +64,7 @@ public final class MineClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("title", "我要赞赏");
-                intent.putExtra("url", "https://files.example/app/funk");
+                intent.putExtra("url", System.getProperty("host.files.example", "https://files.example") + "/app/funk");
                 fragment.startActivity(intent);
                 return;
             }

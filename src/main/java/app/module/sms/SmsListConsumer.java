@@ -2,20 +2,19 @@ package app.module.sms;
 
 import android.view.View;
 
-import X.e;
-
 import com.evlero.app.databinding.FragmentSMSBinding;
 import com.evlero.app.module.main.sms.SMSFragment;
 
 import java.util.List;
 
-import k0.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for list results. Kind 0 replaces the list with a first page; any other kind appends a
  * page.
  */
-public final class SmsListConsumer implements l_2 {
+public final class SmsListConsumer implements Function1 {
 
         public final int kind;
 
@@ -37,12 +36,12 @@ public final class SmsListConsumer implements l_2 {
                     ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.GONE);
                     fragment.adapter.refresh(list);
                     ((FragmentSMSBinding) fragment.getBinding()).rvContent.smoothScrollToPosition(0);
-                    return e.a;
+                    return Unit.INSTANCE;
                 }
                 default:
                     List list = (List) o;
                     fragment.adapter.loadMore(list);
-                    return e.a;
+                    return Unit.INSTANCE;
             }
         }
     }

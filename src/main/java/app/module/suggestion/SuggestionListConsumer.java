@@ -2,20 +2,19 @@ package app.module.suggestion;
 
 import android.view.View;
 
-import X.e;
-
 import com.evlero.app.databinding.ActivitySuggestionListBinding;
 import com.evlero.app.module.suggestion.SuggestionListActivity;
 
 import java.util.List;
 
-import k0.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 replaces the list with a first page and shows it; any other kind appends a page and
  * leaves visibility unchanged.
  */
-public final class SuggestionListConsumer implements l_2 {
+public final class SuggestionListConsumer implements Function1 {
 
         public final int kind;
 
@@ -33,15 +32,15 @@ public final class SuggestionListConsumer implements l_2 {
                     List list = (List) o;
                     // The list is shown and the empty view hidden after every refresh, even when
                     // the list is empty.
-                    activity.adapter.refresh(list);
+                    activity.getAdapter().refresh(list);
                     ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.VISIBLE);
                     ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.GONE);
-                    return e.a;
+                    return Unit.INSTANCE;
                 }
                 default:
                     List list = (List) o;
-                    activity.adapter.loadMore(list);
-                    return e.a;
+                    activity.getAdapter().loadMore(list);
+                    return Unit.INSTANCE;
             }
         }
     }

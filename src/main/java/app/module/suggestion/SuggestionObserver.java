@@ -26,27 +26,27 @@ public final class SuggestionObserver implements Observer {
         public final void onChanged(Object t) {
             switch (kind) {
                 case 0: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.j();
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.finishRefresh();
                     return;
                 }
                 case 1: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.h();
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.finishLoadMore();
                     return;
                 }
-                // Kinds 2 and 3 differ only in the flag passed to r.
+                // Kinds 2 and 3 differ only in the flag passed to setNoMoreData.
                 case 2: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.r(false);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.setNoMoreData(false);
                     return;
                 }
                 case 3: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.r(true);
+                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.setNoMoreData(true);
                     return;
                 }
                 // The empty view replaces the list. This is the reverse of what
                 // SuggestionListConsumer kind 0 does.
                 default: {
                     // 清空列表
-                    activity.adapter.refresh(null);
+                    activity.getAdapter().refresh(null);
                     ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.GONE);
                     ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.VISIBLE);
                 }

@@ -53,11 +53,11 @@ class ListUpdateCallback(
             2 -> {
                 val list = it as List<Any>?
                 (obj as HomeFragment).apply {
-                    binding.rvContent.visibility = View.VISIBLE
+                    binding.rvHomeItem.visibility = View.VISIBLE
                     // A new adapter is created and attached on every call, so items from the
                     // previous adapter are not carried over.
                     homeItemListAdapter = HomeItemListAdapter()
-                    binding.rvContent.adapter = homeItemListAdapter
+                    binding.rvHomeItem.adapter = homeItemListAdapter
                     homeItemListAdapter.refresh(list)
                 }
                 Unit

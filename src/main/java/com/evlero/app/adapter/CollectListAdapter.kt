@@ -3,7 +3,6 @@ package com.evlero.app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import app.adapter.click.AdapterClickListener
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
@@ -15,12 +14,12 @@ class CollectListAdapter(val onDeleteItemListener: ValueListener) :
     BaseAdapter<Collect, LayoutItemCollectListBinding>() {
 
     override fun bindDataToView(
-        holder: BaseAdapter.BaseViewHolder,
-        item: Collect?,
+        holder: BaseAdapter.BaseViewHolder<LayoutItemCollectListBinding>,
+        item: Collect,
         position: Int
     ) {
         val binding = holder.binding as LayoutItemCollectListBinding
-        binding.collect = item
+        binding.setCollect(item)
         // Passes the item and its position with code 0. HistoryListAdapter passes 1 for the same
         // kind of click.
         val listener = AdapterClickListener(
@@ -35,7 +34,7 @@ class CollectListAdapter(val onDeleteItemListener: ValueListener) :
     override fun createViewBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding {
+    ): LayoutItemCollectListBinding {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return DataBindingUtil.inflate<LayoutItemCollectListBinding>(
             LayoutInflater.from(parent.context),

@@ -3,13 +3,12 @@ package com.evlero.app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlayUrl
 import com.evlero.app.databinding.LayoutItemDialogFullscreenTvPlayUrlListBinding
 
-class DialogFullScreenTvPlayUrlListAdapter : BaseAdapter<TvPlayUrl>() {
+class DialogFullScreenTvPlayUrlListAdapter : BaseAdapter<TvPlayUrl, LayoutItemDialogFullscreenTvPlayUrlListBinding>() {
     /**
      * Only the row whose position equals this gets the selected background, and the default is the
      * first row. Assigning it does not rebind anything, so visible rows keep their old background
@@ -17,20 +16,20 @@ class DialogFullScreenTvPlayUrlListAdapter : BaseAdapter<TvPlayUrl>() {
      */
     var selectedPosition = 0
 
-    override fun bindViewHolder(holder: BaseAdapter.BaseViewHolder, item: TvPlayUrl, position: Int) {
+    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemDialogFullscreenTvPlayUrlListBinding>, item: TvPlayUrl, position: Int) {
         val _binding = holder.binding as LayoutItemDialogFullscreenTvPlayUrlListBinding
-        _binding.item = item
+        _binding.setItem(item)
         _binding.root.setBackgroundResource(0)
         // Every bind sets one of the two backgrounds, so a recycled row never keeps another row's
         // highlight.
         if (selectedPosition == position) {
-            _binding.root.setBackgroundResource(R.drawable.shape_episode_selected)
+            _binding.root.setBackgroundResource(R.drawable.shape_selected_tv_play_url)
         } else {
-            _binding.root.setBackgroundResource(R.drawable.shape_episode_unselected)
+            _binding.root.setBackgroundResource(R.drawable.shape_un_selected_tv_play_url)
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup, viewType: Int): LayoutItemDialogFullscreenTvPlayUrlListBinding {
         return DataBindingUtil.inflate<LayoutItemDialogFullscreenTvPlayUrlListBinding>(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_dialog_fullscreen_tv_play_url_list,

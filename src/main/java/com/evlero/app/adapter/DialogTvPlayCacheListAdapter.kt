@@ -3,23 +3,22 @@ package com.evlero.app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlayUrl
 import com.evlero.app.databinding.LayoutItemTvPlayCacheListBinding
 
 class DialogTvPlayCacheListAdapter: BaseAdapter<TvPlayUrl, LayoutItemTvPlayCacheListBinding>() {
-    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder, item: TvPlayUrl?, position: Int) {
+    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemTvPlayCacheListBinding>, item: TvPlayUrl, position: Int) {
         val binding = holder.binding as LayoutItemTvPlayCacheListBinding
-        // The layout's data binding renders the item. A null item is set as is.
-        binding.item = item
+        // The layout's data binding renders the item.
+        binding.setItem(item)
     }
 
     override fun createViewBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding {
+    ): LayoutItemTvPlayCacheListBinding {
         // Inflated against parent for layout params but not attached, because RecyclerView adds
         // rows itself.
         val binding = DataBindingUtil.inflate<LayoutItemTvPlayCacheListBinding>(

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.databinding.LayoutItemFilterListBinding
@@ -16,7 +15,7 @@ class FilterListAdapter: BaseAdapter<String, LayoutItemFilterListBinding>() {
      */
     var selectedPosition = 0
 
-    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder, item: String?, position: Int) {
+    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemFilterListBinding>, item: String, position: Int) {
         val binding = holder.binding as LayoutItemFilterListBinding
         binding.titleView.text = item
         // The colour is set on every bind so a recycled view does not keep another row's red.
@@ -27,7 +26,7 @@ class FilterListAdapter: BaseAdapter<String, LayoutItemFilterListBinding>() {
     override fun createViewBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding {
+    ): LayoutItemFilterListBinding {
         return DataBindingUtil.inflate<LayoutItemFilterListBinding>(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_filter_list, parent, false

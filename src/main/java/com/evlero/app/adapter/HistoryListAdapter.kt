@@ -3,7 +3,6 @@ package com.evlero.app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import app.adapter.click.AdapterClickListener
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
@@ -15,12 +14,12 @@ class HistoryListAdapter(val onDeleteItemListener: ValueListener) :
     BaseAdapter<History, LayoutItemHistoryListBinding>() {
 
     override fun bindDataToView(
-        holder: BaseAdapter.BaseViewHolder,
-        item: History?,
+        holder: BaseAdapter.BaseViewHolder<LayoutItemHistoryListBinding>,
+        item: History,
         position: Int
     ) {
         val binding = holder.binding as LayoutItemHistoryListBinding
-        binding.history = item
+        binding.setHistory(item)
         // Passes the item and its position with code 1. CollectListAdapter passes 0 for the same
         // kind of click.
         val listener = AdapterClickListener(
@@ -35,7 +34,7 @@ class HistoryListAdapter(val onDeleteItemListener: ValueListener) :
     override fun createViewBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding {
+    ): LayoutItemHistoryListBinding {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return DataBindingUtil.inflate<LayoutItemHistoryListBinding>(
             LayoutInflater.from(parent.context),

@@ -8,12 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.adapter.click.HomeBannerClickListener
 import app.adapter.click.HomeHistoryClickListener
 import app.adapter.click.HomeItemClickListener
 import app.adapter.click.HomeListClickListener
-import com.google.android.material.snackbar.a
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.HomeListItem
@@ -27,13 +25,13 @@ import util.AppUtils
  * any other value is a list row.
  */
 class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
-    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder, item: HomeListItem?, position: Int) {
+    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<ViewDataBinding>, item: HomeListItem, position: Int) {
         val binding = holder.binding
         // Dispatch goes by the binding class made in createViewBinding, so each branch only sees
         // views of its own layout.
         if (binding is LayoutItemHomeListBinding) {
-            binding?.homeItem = item
-            val listener = a(1, holder, item)
+            binding?.setHomeItem(item)
+            val listener = HomeItemClickListener(holder, item, 2)
             binding?.container?.setOnClickListener(listener)
 
             // A new inner adapter is built on every bind, so recycled rows never show another
@@ -64,7 +62,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
                 adapter.refresh(it)
             }
         } else if (binding is LayoutItemHomeHistoryBinding) {
-            binding?.homeItem = item
+            binding?.setHomeItem(item)
             val listener = HomeItemClickListener(holder, 0)
             binding?.container?.setOnClickListener(listener)
 
@@ -105,7 +103,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
     override fun createViewBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding {
+    ): ViewDataBinding {
         // The cases must match the styles from getItemViewType. Unknown styles fall back to the
         // list layout.
         val binding = when(viewType) {
@@ -124,7 +122,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
 
     override fun getItemViewType(position: Int): Int {
         // The cast throws if the data at this position is not a HomeListItem.
-        val data = getDatas()[position] as HomeListItem
+        val data = datas[position] as HomeListItem
         return data.style//如果不重写，默认都会返回 0
     }
 

@@ -3,7 +3,6 @@ package com.evlero.app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlay
@@ -11,16 +10,16 @@ import com.evlero.app.databinding.LayoutItemHomeTvPlayListBinding
 
 class HomeTvPlayListAdapter: BaseAdapter<TvPlay, LayoutItemHomeTvPlayListBinding>() {
     /**
-     * The layout's data binding renders the item, and a null item is set unchanged.
+     * The layout's data binding renders the item.
      */
-    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder, item: TvPlay?, position: Int) {
-        (holder.binding as LayoutItemHomeTvPlayListBinding).tvPlay = item
+    override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemHomeTvPlayListBinding>, item: TvPlay, position: Int) {
+        (holder.binding as LayoutItemHomeTvPlayListBinding).setTvPlay(item)
     }
 
     override fun createViewBinding(
         parent: ViewGroup,
         viewType: Int
-    ): ViewBinding {
+    ): LayoutItemHomeTvPlayListBinding {
         // Not attached to parent, because the horizontal RecyclerView adds rows itself.
         val binding = DataBindingUtil.inflate<LayoutItemHomeTvPlayListBinding>(
             LayoutInflater.from(parent.context),

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import blur.BlurTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -25,34 +24,32 @@ class SMSListAdapter : BaseAdapter<SMSInfo, LayoutItemSmsListBinding>() {
     var activePosition: Int = 0
     var isEnabled: Boolean = false
 
-    override fun bindDataToView(holder: BaseViewHolder, data: Any?, position: Int) {
-        // A null item passes this cast but throws at the `!!` on the thumbnail load, before any
-        // view is touched.
-        val item = data as SMSInfo?
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSmsListBinding>, data: SMSInfo, position: Int) {
+        val item = data
         Glide.with(holder.itemView.context)
-            .load(item!!.getThumb())
+            .load(item.thumb)
             .apply(RequestOptions.bitmapTransform(BlurTransformation().apply { radius = 25;sampling = 5 }))
-            .into(holder.binding.thumbView)
-        holder.binding.nameView.text = item.getName()
+            .into(holder.binding.igBgSms)
+        holder.binding.tvName.text = item.name
         // Hint and badge are cleared on every bind because holders are recycled. Without this, a
         // row could keep a previous item's hint or badge.
-        holder.binding.hintView.text = ""
-        holder.binding.hintView.visibility = View.GONE
-        holder.binding.badgeView.visibility = View.GONE
-        holder.binding.videoView.setScreenType(1)
-        holder.binding.thumbView.setOnClickListener(HomeItemClickListener(holder, 1))
-        holder.binding.clickView.setOnClickListener(com.google.android.material.snackbar.a(2, holder, item))
-        holder.binding.videoView.setOnVideoStateListener(
+        holder.binding.tvPlayState.text = ""
+        holder.binding.tvPlayState.visibility = View.GONE
+        holder.binding.igPlay.visibility = View.GONE
+        holder.binding.player.setScreenType(1)
+        holder.binding.igBgSms.setOnClickListener(HomeItemClickListener(holder, 1))
+        holder.binding.btnEnterDetail.setOnClickListener(HomeItemClickListener(holder, item, 3))
+        holder.binding.player.setOnVideoStateListener(
             SmsPlayStatusListener(holder, position, this, item)
         )
-        holder.binding.videoView.setPath(item.getUrl())
+        holder.binding.player.setPath(item.url)
     }
 
     override fun startItemAnimation(holder: RecyclerView.ViewHolder, position: Int) {
         // No item animation for this list.
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup, viewType: Int): LayoutItemSmsListBinding {
         return DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_sms_list,
@@ -61,18 +58,18 @@ class SMSListAdapter : BaseAdapter<SMSInfo, LayoutItemSmsListBinding>() {
         ) as LayoutItemSmsListBinding
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<LayoutItemSmsListBinding>) {
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<LayoutItemSmsListBinding>) {
         // The position is read after super runs, while the view still holds the path of the row
         // leaving the screen.
         super.onViewDetachedFromWindow(holder)
         // Store the video's current position keyed by its path.
         AppState.sessionCache.put(
-            holder.binding.videoView.getPath(),
-            holder.binding.videoView.getCurrentPosition()
+            holder.binding.player.getPath(),
+            holder.binding.player.getCurrentPosition()
         )
     }
 }

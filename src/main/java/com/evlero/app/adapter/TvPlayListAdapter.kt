@@ -3,7 +3,6 @@ package com.evlero.app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlay
@@ -11,13 +10,12 @@ import com.evlero.app.databinding.LayoutItemTvPlayListBinding
 
 class TvPlayListAdapter : BaseAdapter<TvPlay, LayoutItemTvPlayListBinding>() {
 
-    override fun bindDataToView(holder: BaseViewHolder, data: Any?, position: Int) {
-        // Null passes this cast unchanged, and data of another type throws ClassCastException.
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemTvPlayListBinding>, data: TvPlay, position: Int) {
         val item = data as TvPlay?
-        holder.binding.item = item
+        holder.binding.setItem(item)
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup, viewType: Int): LayoutItemTvPlayListBinding {
         return DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_tv_play_list,

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlayUrl
@@ -19,9 +18,9 @@ class TvPlayUrlListAdapter(@Suppress("UNUSED_PARAMETER") position: Int = 0) :
      */
     var selectedPosition: Int = 0
 
-    override fun bindDataToView(holder: BaseViewHolder, data: Any?, position: Int) {
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemTvPlayUrlListBinding>, data: TvPlayUrl, position: Int) {
         val item = data as TvPlayUrl?
-        holder.binding.item = item
+        holder.binding.setItem(item)
         // Both branches set background and text colour, because a recycled holder otherwise keeps
         // the last row's styling.
         if (selectedPosition == position) {
@@ -33,7 +32,7 @@ class TvPlayUrlListAdapter(@Suppress("UNUSED_PARAMETER") position: Int = 0) :
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup, viewType: Int): LayoutItemTvPlayUrlListBinding {
         return DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_tv_play_url_list,

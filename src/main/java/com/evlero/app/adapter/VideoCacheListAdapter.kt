@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.viewbinding.ViewBinding
 import ui.callback.ValueListener
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
 import com.evlero.app.databinding.LayoutItemVideoCacheListBinding
 import com.evlero.app.model.local.VideoCache
 import app.adapter.click.AdapterClickListener
-import listener.ItemExportListener
+import click.VideoCacheItemListener
 import app.adapter.click.VideoCacheClickListener
 
 /**
@@ -19,13 +18,13 @@ import app.adapter.click.VideoCacheClickListener
  * item state.
  */
 class VideoCacheListAdapter(
-    val onItemExportListener: ItemExportListener,
+    val onItemExportListener: VideoCacheItemListener,
     val onDeleteItemListener: ValueListener
 ) : BaseAdapter<VideoCache, LayoutItemVideoCacheListBinding>() {
 
-    override fun bindDataToView(holder: BaseViewHolder, data: Any?, position: Int) {
-        val item = data as VideoCache?
-        holder.binding.item = item
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemVideoCacheListBinding>, data: VideoCache, position: Int) {
+        val item = data
+        holder.binding.setItem(item)
         // This listener keeps the position from this bind and gets a new one only when the row is
         // bound again.
         holder.binding.nameView.setOnClickListener(
@@ -39,17 +38,17 @@ class VideoCacheListAdapter(
         holder.binding.speedView.setOnClickListener(VideoCacheClickListener(holder, item, 0))
         holder.binding.sizeView.setOnClickListener(VideoCacheClickListener(holder, item, 1))
         holder.binding.stateView.setOnClickListener(
-            com.google.android.material.snackbar.a(
+            AdapterClickListener(
                 this,
+                item,
                 position,
-                item
+                4
             )
         )
-        // A null item passes the cast above but throws here, after all four click listeners are
-        // already set. States -1 and 0 show only the size, 1 hides all three views, and 2 shows
+        // States -1 and 0 show only the size, 1 hides all three views, and 2 shows
         // speed and state. Any other state changes no visibility, so a recycled row keeps the
         // previous item's views.
-        when (item!!.state) {
+        when (item.state) {
             -1, 0 -> {
                 holder.binding.speedView.visibility = View.GONE
                 holder.binding.sizeView.visibility = View.VISIBLE
@@ -68,7 +67,7 @@ class VideoCacheListAdapter(
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup, viewType: Int): LayoutItemVideoCacheListBinding {
         return DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_video_cache_list,

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.google.gson.Gson
 import com.evlero.app.R
 import com.evlero.app.base.BaseActivity
 import com.evlero.app.beans.ApkInfo
@@ -37,8 +38,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     /**
      * 布局id
      */
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initView() {
         super.initView()
@@ -90,6 +90,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             .hide(mineFragment)
             .hide(homeFragment)
             .commit()
+        // The home page is shown at once: a tab checked before its listener was set fires nothing.
+        CheckedChangeListener(this, 0).onCheckedChanged(binding.rbHome, true)
         /*
          * 是否灰度
          */
@@ -99,7 +101,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         if (content != null) {
             try {
                 // If parsing fails, localInfo stays null and the window keeps its colours.
-                localInfo = com.google.gson.f_2().b(content) as ApkInfo?
+                localInfo = Gson().fromJson(content, ApkInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

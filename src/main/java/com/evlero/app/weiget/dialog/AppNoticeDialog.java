@@ -62,7 +62,7 @@ public class AppNoticeDialog extends AlertDialog {
                 getContext().startActivity(intent);
             }
         });
-        webView.loadUrl("https://notice.example/app_notice.html");
+        webView.loadUrl(System.getProperty("host.notice.example", "https://notice.example") + "/app_notice.html");
     }
     //js弹窗事件，下载软件是不会出发的，可以做其他用途
     WebChromeClient webChromeClient = new WebChromeClient() {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlero.app.R
 import com.evlero.app.adapter.HomeItemListAdapter
 import com.evlero.app.base.BaseFragment
+import com.evlero.app.beans.HomeListItem
 import com.evlero.app.databinding.FragmentHomeBinding
 import com.evlero.app.vm.HomeViewModel
 import com.evlero.app.vm.MainViewModel
@@ -15,7 +16,7 @@ import app.ui.callbacks.ListUpdateCallback
 import app.ui.callbacks.ViewActionListener
 import home.HomeClickListener
 import home.HomeObserver
-import home.RefreshRunnable
+import app.ui.refresh.RefreshRunnable
 
 class HomeFragment : BaseFragment<MainViewModel, HomeViewModel, FragmentHomeBinding>() {
 
@@ -24,19 +25,18 @@ class HomeFragment : BaseFragment<MainViewModel, HomeViewModel, FragmentHomeBind
      * throws NullPointerException.
      */
     val handler = Handler(Looper.myLooper()!!)
-    lateinit var adapter: HomeItemListAdapter
+    lateinit var homeItemListAdapter: HomeItemListAdapter
     val autoRefreshTask = RefreshRunnable(this, 0)
 
     /**
      * 布局id
      */
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     /**
      * 初始化视图
      */
-    override fun initView() {
+    override fun onPreLoad() {
         /*
          * 刷新视图
          */
@@ -45,21 +45,21 @@ class HomeFragment : BaseFragment<MainViewModel, HomeViewModel, FragmentHomeBind
         /*
          * 搜索点击事件
          */
-        binding.llSearch.setOnClickListener(HomeClickListener(this, 0))
+        binding.tvSearchInput.setOnClickListener(HomeClickListener(this, 0))
         /*
-         * 分类点击事件
+         * 缓存点击事件
          */
-        binding.llCategory.setOnClickListener(HomeClickListener(this, 1))
+        binding.igVideoCacheList.setOnClickListener(HomeClickListener(this, 1))
         /*
-         * 更多点击事件
+         * 心愿点击事件
          */
-        binding.tvMore.setOnClickListener(HomeClickListener(this, 2))
+        binding.igWish.setOnClickListener(HomeClickListener(this, 2))
         /*
          * 内容列表
          */
-        binding.rvContent.layoutManager = LinearLayoutManager(context)
-        binding.rvContent.addItemDecoration(HomeItemDecoration(this))
-        binding.rvContent.isNestedScrollingEnabled = true
+        binding.rvHomeItem.layoutManager = LinearLayoutManager(context)
+        binding.rvHomeItem.addItemDecoration(HomeItemDecoration(this))
+        binding.rvHomeItem.isNestedScrollingEnabled = true
     }
 
     /**
@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment<MainViewModel, HomeViewModel, FragmentHomeBind
     fun refreshList() {
         if (userVisibleHint && isResumed && !isHidden && lazyLoaded) {
             // listData.value may still be null before the first load finishes.
-            viewModel.addHistorySection(viewModel.listData.value)
+            viewModel.addHistorySection(viewModel.listData.value as List<HomeListItem>?)
         }
     }
 

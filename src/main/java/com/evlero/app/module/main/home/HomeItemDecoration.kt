@@ -16,7 +16,7 @@ class HomeItemDecoration(private val fragment: HomeFragment) : RecyclerView.Item
         val position = parent.getChildAdapterPosition(view)
         val coordinate = 10f
         // Every item gets the same 10dp on both sides and no vertical space.
-        out.left = AppUtils.dpToPx(fragment.context, coordinate * 1)
-        out.right = AppUtils.dpToPx(fragment.context, coordinate * 1)
+        out.left = AppUtils.dpToPx(fragment.requireContext(), coordinate * 1)
+        out.right = AppUtils.dpToPx(fragment.requireContext(), coordinate * 1)
     }
 }

@@ -16,41 +16,41 @@ class MineFragment : BaseFragment<MainViewModel, MineViewModel, FragmentMineBind
     }
 
     /**
-     * Each row gets its own MineClickListener with a fixed index, 0 for firstItem through 5 for
-     * sixthItem. Keep the indices matching the row order when rows are added or reordered.
+     * Each row gets its own MineClickListener with a fixed index, 0 for llCacheVideo through 5 for
+     * llSetting. Keep the indices matching the row order when rows are added or reordered.
      */
     override fun onPreLoad() {
-        binding.firstItem.setOnClickListener(
+        binding.llCacheVideo.setOnClickListener(
             MineClickListener(
                 this,
                 0
             )
         )
-        binding.secondItem.setOnClickListener(
+        binding.llWish.setOnClickListener(
             MineClickListener(
                 this,
                 1
             )
         )
-        binding.thirdItem.setOnClickListener(
+        binding.llHistory.setOnClickListener(
             MineClickListener(
                 this,
                 2
             )
         )
-        binding.fourthItem.setOnClickListener(
+        binding.llSuggestion.setOnClickListener(
             MineClickListener(
                 this,
                 3
             )
         )
-        binding.fifthItem.setOnClickListener(
+        binding.llFund.setOnClickListener(
             MineClickListener(
                 this,
                 4
             )
         )
-        binding.sixthItem.setOnClickListener(
+        binding.llSetting.setOnClickListener(
             MineClickListener(
                 this,
                 5

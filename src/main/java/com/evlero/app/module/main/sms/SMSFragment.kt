@@ -27,27 +27,31 @@ class SMSFragment :
      * lifecycle callbacks act only when visibility actually changes.
      */
     var visible = false
+    @JvmField
     var currentVideo: BaseVideoView? = null
+    @JvmField
     var hasMore = false
     /**
      * Set when a refresh or load-more request is started. While it is true, a pull-to-refresh
      * gesture only stops the spinner and starts no new request.
      */
+    @JvmField
     var refreshing = false
 
+    @JvmField
     val adapter = SMSListAdapter()
 
     override fun getLayoutId(): Int = R.layout.fragment_s_m_s
 
     override fun onPreLoad() {
-        binding.swipeRefresh.setColorSchemeColors(Color.RED)
-        binding.swipeRefresh.setOnRefreshListener(this)
-        binding.recyclerView.itemAnimator = null
+        binding.srlRefresh.setColorSchemeColors(Color.RED)
+        binding.srlRefresh.setOnRefreshListener(this)
+        binding.rvContent.itemAnimator = null
         val mSmsLayoutManager = SmsLayoutManager(requireContext())
         // The layout manager casts this callback back to SMSFragment, so it must be this fragment.
         mSmsLayoutManager.callback = this
-        binding.recyclerView.layoutManager = mSmsLayoutManager
-        binding.recyclerView.adapter = adapter
+        binding.rvContent.layoutManager = mSmsLayoutManager
+        binding.rvContent.adapter = adapter
     }
 
     override fun initViewModel() {
@@ -74,7 +78,7 @@ class SMSFragment :
         if (!userVisibleHint || !isResumed || isHidden) {
             if (!visible) return
             visible = false
-            val itemView = binding.recyclerView.getChildAt(0)
+            val itemView = binding.rvContent.getChildAt(0)
             if (itemView != null) {
                 itemView.findViewById<BaseVideoView>(R.id.player).pause()
             }
@@ -84,7 +88,7 @@ class SMSFragment :
             playCurrentVideo()
         }
         // Load-more on the adapter is enabled only while the fragment is visible.
-        adapter.enableLoadMore = visible
+        adapter.isEnabled = visible
     }
 
     /**
@@ -92,7 +96,7 @@ class SMSFragment :
      * if the player reports playing right after start().
      */
     fun playCurrentVideo() {
-        val itemView = binding.recyclerView.getChildAt(0) ?: return
+        val itemView = binding.rvContent.getChildAt(0) ?: return
         val player = itemView.findViewById<BaseVideoView>(R.id.player)
         currentVideo = player
 
@@ -119,7 +123,7 @@ class SMSFragment :
      */
     override fun onRefresh() {
         if (refreshing) {
-            binding.swipeRefresh.isRefreshing = false
+            binding.srlRefresh.isRefreshing = false
         } else {
             viewModel.refresh()
             refreshing = true

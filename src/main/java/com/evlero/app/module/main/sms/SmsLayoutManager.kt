@@ -39,12 +39,12 @@ class SmsLayoutManager(context: Context) :
         if (scrollDy > 0) {
             val fragment = callback as SMSFragment? ?: return
             getPosition(view)
-            val itemView1 = fragment.binding.recyclerView.getChildAt(0) ?: return
+            val itemView1 = fragment.binding.rvContent.getChildAt(0) ?: return
             itemView1.findViewById<BaseVideoView>(R.id.player).release()
         } else {
             val fragment = callback as SMSFragment? ?: return
             getPosition(view)
-            val itemView2 = fragment.binding.recyclerView.getChildAt(1) ?: return
+            val itemView2 = fragment.binding.rvContent.getChildAt(1) ?: return
             itemView2.findViewById<BaseVideoView>(R.id.player).release()
         }
     }
@@ -59,7 +59,7 @@ class SmsLayoutManager(context: Context) :
             // Throws if the callback is any SmsCallback other than SMSFragment.
             val fragment = callback as SMSFragment
             val adapter = fragment.adapter
-            adapter.currentPosition = posLast
+            adapter.activePosition = posLast
 
             // The visible loading view and the refreshing flag both block a second loadMore while
             // one is in flight. Setting refreshing also blocks pull-to-refresh until it is
@@ -67,8 +67,8 @@ class SmsLayoutManager(context: Context) :
             if (!fragment.refreshing &&
                 fragment.hasMore &&
                 isLast && adapter.itemCount > 0 &&
-                fragment.binding.loadingMoreView.visibility == View.GONE) {
-                fragment.binding.loadingMoreView.visibility = View.VISIBLE
+                fragment.binding.tvSubtitle.visibility == View.GONE) {
+                fragment.binding.tvSubtitle.visibility = View.VISIBLE
                 fragment.viewModel.loadMore()
                 fragment.refreshing = true
             }
