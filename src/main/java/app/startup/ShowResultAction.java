@@ -4,7 +4,7 @@ import com.evlero.app.base.BaseActivity;
 
 import functions.Callback;
 import runtime.Unit;
-import tasks.RefreshRunnable;
+import app.ui.refresh.RefreshRunnable;
 
 /**
  * arg must match type: a String for 0 and a UiState otherwise, or the cast throws.

@@ -11,6 +11,7 @@ import com.evlero.app.model.net.NetApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import util.AppUtils
@@ -43,8 +44,11 @@ class HomeViewModel : BaseViewModel() {
                 showLoadError(this@HomeViewModel)
                 refreshData.postValue(null)
             }.onEach {
-                BaseRespondHelper.parser(it, HomeRespondListener(this@HomeViewModel))
+                BaseRespondHelper.parser(it, HomeListener(this@HomeViewModel))
             }.catch {
+                refreshData.postValue(null)
+            }.onCompletion {
+                // The spinner stops after a successful load too.
                 refreshData.postValue(null)
             }.collect()
         }

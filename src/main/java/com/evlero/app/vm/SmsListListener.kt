@@ -6,7 +6,7 @@ class SmsListListener(@JvmField val viewModel: SMSViewModel) : BaseRespondHelper
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.list.postValue(list)
+        viewModel.pageData.postValue(list)
         // currentPage advances only on success, so empty or failed responses leave it at the last
         // loaded page.
         viewModel.currentPage = viewModel.requestPage
