@@ -80,7 +80,7 @@ class SMSFragment :
             visible = false
             val itemView = binding.rvContent.getChildAt(0)
             if (itemView != null) {
-                itemView.findViewById<BaseVideoView>(R.id.player).pause()
+                itemView.findViewById<BaseVideoView>(R.id.player)!!.pause()
             }
         } else {
             if (visible) return
@@ -97,12 +97,12 @@ class SMSFragment :
      */
     fun playCurrentVideo() {
         val itemView = binding.rvContent.getChildAt(0) ?: return
-        val player = itemView.findViewById<BaseVideoView>(R.id.player)
+        val player = itemView.findViewById<BaseVideoView>(R.id.player)!!
         currentVideo = player
 
         player.start()
         if (player.isPlaying) {
-            val igPlay = itemView.findViewById<ImageView>(R.id.ig_play)
+            val igPlay = itemView.findViewById<ImageView>(R.id.ig_play)!!
             igPlay.visibility = View.GONE
         }
     }

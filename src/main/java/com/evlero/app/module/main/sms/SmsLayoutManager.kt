@@ -40,12 +40,12 @@ class SmsLayoutManager(context: Context) :
             val fragment = callback as SMSFragment? ?: return
             getPosition(view)
             val itemView1 = fragment.binding.rvContent.getChildAt(0) ?: return
-            itemView1.findViewById<BaseVideoView>(R.id.player).release()
+            itemView1.findViewById<BaseVideoView>(R.id.player)!!.release()
         } else {
             val fragment = callback as SMSFragment? ?: return
             getPosition(view)
             val itemView2 = fragment.binding.rvContent.getChildAt(1) ?: return
-            itemView2.findViewById<BaseVideoView>(R.id.player).release()
+            itemView2.findViewById<BaseVideoView>(R.id.player)!!.release()
         }
     }
 
