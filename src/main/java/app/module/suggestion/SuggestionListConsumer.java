@@ -32,14 +32,14 @@ public final class SuggestionListConsumer implements Function1 {
                     List list = (List) o;
                     // The list is shown and the empty view hidden after every refresh, even when
                     // the list is empty.
-                    activity.adapter.refresh(list);
+                    activity.getAdapter().refresh(list);
                     ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.VISIBLE);
                     ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 default:
                     List list = (List) o;
-                    activity.adapter.loadMore(list);
+                    activity.getAdapter().loadMore(list);
                     return Unit.INSTANCE;
             }
         }

@@ -46,7 +46,7 @@ public final class SuggestionObserver implements Observer {
                 // SuggestionListConsumer kind 0 does.
                 default: {
                     // 清空列表
-                    activity.adapter.refresh(null);
+                    activity.getAdapter().refresh(null);
                     ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.GONE);
                     ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.VISIBLE);
                 }

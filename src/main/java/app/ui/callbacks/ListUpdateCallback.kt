@@ -60,9 +60,9 @@ class ListUpdateCallback(
                     binding.rvHomeItem.visibility = View.VISIBLE
                     // A new adapter is created and attached on every call, so items from the
                     // previous adapter are not carried over.
-                    adapter = HomeItemListAdapter()
-                    binding.rvHomeItem.adapter = adapter
-                    adapter.refresh(list)
+                    homeItemListAdapter = HomeItemListAdapter()
+                    binding.rvHomeItem.adapter = homeItemListAdapter
+                    homeItemListAdapter.refresh(list)
                 }
                 Unit
             }

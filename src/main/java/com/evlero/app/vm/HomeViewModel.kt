@@ -47,6 +47,9 @@ class HomeViewModel : BaseViewModel() {
                 BaseRespondHelper.parser(it, HomeListener(this@HomeViewModel))
             }.onCompletion {
                 refreshData.postValue(null)
+            }.onCompletion {
+                // The spinner stops after a successful load too.
+                refreshData.postValue(null)
             }.collect()
         }
 
