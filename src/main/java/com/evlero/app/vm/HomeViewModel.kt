@@ -46,8 +46,6 @@ class HomeViewModel : BaseViewModel() {
             }.onEach {
                 BaseRespondHelper.parser(it, HomeListener(this@HomeViewModel))
             }.onCompletion {
-                refreshData.postValue(null)
-            }.onCompletion {
                 // The spinner stops after a successful load too.
                 refreshData.postValue(null)
             }.collect()
