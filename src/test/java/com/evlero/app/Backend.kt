@@ -7,11 +7,12 @@ import stub.backend.BackendServer
  * app reads where it builds its URLs point at it.
  */
 object Backend {
+    val HOSTS = listOf("api.example", "service.example", "crash.example", "notice.example",
+        "files.example", "free-adsmind.ugdtimg.cluod-qq.com")
+
     val server: BackendServer by lazy {
         BackendServer.start(0).also { server ->
-            for (host in listOf("api", "service", "crash", "notice", "files", "media")) {
-                System.setProperty("host.$host.example", server.baseUrl())
-            }
+            for (host in HOSTS) System.setProperty("host.$host", server.baseUrl())
         }
     }
 }
