@@ -13,7 +13,7 @@ class CacheClickListener(val activity: TvPlayDetailActivity) : ItemClickCallback
      */
     override fun onClick(data: TvPlayUrl, position: Int) {
         val tvPlayUrl = data
-        val cache: VideoCache? = YJDataBase.getInstance().videoCacheDao()
+        val cache: VideoCache? = YJDataBase.instance.videoCacheDao()
             .queryByPid(tvPlayUrl.id)
         if (null != cache) {
             activity.showToast("已在缓存列表！")

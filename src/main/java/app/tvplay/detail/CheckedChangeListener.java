@@ -3,13 +3,11 @@ package app.tvplay.detail;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.evlero.app.databinding.ActivityTvPlayDetailBinding;
 import com.evlero.app.module.detail.TvPlayDetailActivity;
 
 /**
- * kind decides how host is cast: 0 needs a TvPlayDetailActivity and any other value a Chip, so a
- * mismatch fails with ClassCastException.
+ * kind 0 needs a TvPlayDetailActivity as host (the danmaku switch); no other kind is built.
  */
 public final /* synthetic */ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final /* synthetic */ int kind;
@@ -30,16 +28,12 @@ public final /* synthetic */ class CheckedChangeListener implements CompoundButt
                 // Checked shows 开 and calls startDm, and unchecked shows 关 and calls stopDm, so
                 // the label always tracks the switch.
                 if (z10) {
-                    ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).danmuStateText.setText("开");
-                    ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).videoPlayer.startDm();
+                    ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).cbDm.setText("开");
+                    ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).player.startDm();
                     return;
                 }
-                ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).danmuStateText.setText("关");
-                ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).videoPlayer.stopDm();
-                return;
-            default:
-                // Other kinds hand the event on to Chip.a.
-                Chip.a((Chip) callback, compoundButton, z10);
+                ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).cbDm.setText("关");
+                ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).player.stopDm();
                 return;
         }
     }

@@ -18,6 +18,6 @@ public final /* synthetic */ class DanmuSendListener implements PostDanMuDialog.
         // Sends the text together with the player's current position at the moment send is
         // pressed, so the danmaku is tied to that point of playback.
         TvPlayDetailActivity tvPlayDetailActivity = this.activity;
-        ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).sendDanmaku(str, ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).videoPlayer.getCurrentPosition());
+        ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).addDm(str, ((ActivityTvPlayDetailBinding) tvPlayDetailActivity.getBinding()).player.getCurrentPosition());
     }
 }

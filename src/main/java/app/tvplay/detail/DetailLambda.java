@@ -2,35 +2,35 @@ package app.tvplay.detail;
 
 import com.evlero.app.module.detail.TvPlayDetailActivity;
 
-import coroutines.context.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import k0.l_2;
-
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * kind picks which callback body invoke runs.
  */
-public final /* synthetic */ class DetailLambda implements l_2 {
+public final /* synthetic */ class DetailLambda implements Function1<Object, Object> {
     public final /* synthetic */ int kind;
 
     public /* synthetic */ DetailLambda(int i) {
         this.kind = i;
     }
 
-    @Override // k0.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         switch (i) {
-            // Ignores the integer and always returns X.e.a.
+            // Ignores the integer and always returns Unit.
             case 0:
                 Integer num = (Integer) obj;
                 int i3 = TvPlayDetailActivity.DEFAULT_INT;
-                return X.e.a;
-            // Returns the element if it is an r_2, else null.
+                return Unit.INSTANCE;
+            // Returns the element if it is a CoroutineDispatcher, else null.
             case 1:
-                g_2 element = (g_2) obj;
-                return element instanceof r_2 ? (r_2) element : null;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             // Any other kind reports whether obj is null.
             default:
                 return Boolean.valueOf(obj == null);

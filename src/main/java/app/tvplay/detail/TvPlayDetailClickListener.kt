@@ -38,7 +38,7 @@ class TvPlayDetailClickListener(val activity: TvPlayDetailActivity, val type: In
             5 -> { //追剧
                 // This toggles the entry. An existing collect row for tvId is deleted; otherwise
                 // one is inserted from tvPlay. Nothing happens while tvPlay is still null.
-                val collect = YJDataBase.getInstance().collectDao().queryByTid(activity.viewModel.tvId)
+                val collect = YJDataBase.instance.collectDao().queryByTid(activity.viewModel.tvId)
                 if (collect == null) {
                     val tvPlay = activity.viewModel.tvPlay
                     if (tvPlay != null){
@@ -46,14 +46,14 @@ class TvPlayDetailClickListener(val activity: TvPlayDetailActivity, val type: In
                         collected.tid = tvPlay.id
                         collected.thumb = tvPlay.thumb
                         collected.tName = tvPlay.name
-                        YJDataBase.getInstance().collectDao().insert(collected)
+                        YJDataBase.instance.collectDao().insert(collected)
                         activity.showToast("已加入追剧列表！")
                         // isCollected is kept in step with the database so its observers see the
                         // new state.
                         activity.viewModel.isCollected.value = true
                     }
                 }else{
-                    YJDataBase.getInstance().collectDao().delete(collect)
+                    YJDataBase.instance.collectDao().delete(collect)
                     activity.showToast("已取消追剧！")
                     activity.viewModel.isCollected.value = false
                 }
@@ -98,7 +98,7 @@ class TvPlayDetailClickListener(val activity: TvPlayDetailActivity, val type: In
             else -> { //同类型推荐
                 activity.viewModel.tvPlay?.let {
                     it.subType?.let { it1 ->
-                        activity.viewModel.loadSubTypeList(it1)
+                        activity.viewModel.getSubTypeList(it1)
                     }
                 }
             }

@@ -22,7 +22,7 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
             0 -> {
                 val list = value as List<TvPlay>?
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.subTypeLayout.visibility = View.VISIBLE
+                binding.llSubType.visibility = View.VISIBLE
                 activity.subTypeListAdapter.refresh(list)
             }
             1 -> {
@@ -53,8 +53,8 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
                 val binding = activity.binding as ActivityTvPlayDetailBinding
                 // The old player is destroyed first so the previous url stops before the line
                 // changes.
-                binding.videoPlayer.destroy()
-                binding.rvPlayUrls.scrollToPosition(position!!)
+                binding.player.destroy()
+                binding.rvEpisodes.scrollToPosition(position!!)
                 val adapter = activity.tvPlayUrlListAdapter
                 val previous = adapter.selectedPosition
                 adapter.selectedPosition = position
@@ -75,26 +75,26 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
                 val tvPlayDm = value as TvPlayDm
                 val danMu = DanMuView.DanMu(tvPlayDm.text, tvPlayDm.position, null, null)
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.videoPlayer.addDanMu(danMu)
+                binding.player.addDanMu(danMu)
                 activity.danMuDialog?.clearContent()
                 activity.danMuDialog?.dismiss()
                 // Playback resumes after sending, with the new danmaku added at its own position.
-                binding.videoPlayer.start()
+                binding.player.start()
             }
             6 -> {
-                val dmList = value as List<TvPlayDm>?
+                val dmList = value as List<DanMuView.DanMu>?
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.videoPlayer.setDanMuList(dmList)
+                binding.player.setDanMuList(dmList)
             }
             else -> {
-                // value must be a non-null Boolean: true shows the loading view, false hides it.
+                // value is the non-null isCollected flag: true shows the 追剧 mark, false hides it.
                 val loading = value as Boolean
                 if (loading){
                     val binding = activity.binding as ActivityTvPlayDetailBinding
-                    binding.loadingView.visibility = View.VISIBLE
+                    binding.tvWising.visibility = View.VISIBLE
                 }else{
                     val binding = activity.binding as ActivityTvPlayDetailBinding
-                    binding.loadingView.visibility = View.GONE
+                    binding.tvWising.visibility = View.GONE
                 }
             }
         }

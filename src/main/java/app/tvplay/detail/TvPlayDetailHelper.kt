@@ -10,25 +10,18 @@ import com.google.gson.stream.JsonToken
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.module.detail.TvPlayDetailActivity
 import java.lang.ref.WeakReference
-import java.lang.reflect.Type
-import java.util.concurrent.Executor
 import app.startup.ItemClickCallback
-import bytestream.ResponseBody
+import okhttp3.FormBody
+import okhttp3.ResponseBody
 import queue.QueueItem
-import retrofit2.Call
-import retrofit2.CallAdapter
-import retrofit2.Callback
 import retrofit2.Converter
-import retrofit2.DefaultCallAdapterFactory
-import retrofit2.OkHttpCall
-import retrofit2.Response
-import retrofit2.Utils
 
 /**
  * Each constructor gives the two fields a different role. Only methods matching that role may be
- * called; anything else fails with ClassCastException.
+ * called; anything else fails with ClassCastException. (The Retrofit call-adapter and callback
+ * roles reached package-private Retrofit classes and had no caller; they are gone.)
  */
-class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, Any>, CallAdapter<Any, Any>, Callback<Any> {
+class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, Any> {
     var typeDetailActivityWeakRef: Any? = null
     var activity: Any? = null
 
@@ -52,51 +45,13 @@ class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, An
     }
 
     /**
-     * The response is handed to the wrapped call's callback executor, tagged 3. onFailure uses tag
-     * 4.
-     */
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        (activity as DefaultCallAdapterFactory.ExecutorCallbackCall<*>).callbackExecutor
-            .execute(androidx.room.e(this, typeDetailActivityWeakRef as Callback<*>, 3, response))
-    }
-
-    override fun responseType(): Type {
-        return typeDetailActivityWeakRef as Type
-    }
-
-    override fun onFailure(call: Call<Any>, t: Throwable) {
-        (activity as DefaultCallAdapterFactory.ExecutorCallbackCall<*>).callbackExecutor
-            .execute(androidx.room.e(this, typeDetailActivityWeakRef as Callback<*>, 4, t))
-    }
-
-    override fun adapt(call: Call<Any>): Any {
-        // Without an executor the call is returned unwrapped, and no executor wrapper is added for
-        // its callbacks.
-        val executor = activity as Executor?
-        return if (executor != null) DefaultCallAdapterFactory.ExecutorCallbackCall(executor, call) else call
-    }
-
-    /**
      * The name and value are encoded the same way and appended in step, so index i in both lists
      * forms one pair.
      */
     fun add(name: String, value: String) {
-        (typeDetailActivityWeakRef as ArrayList<String>)
-            .add(okhttp3.b_2.b(name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91))
-        (activity as ArrayList<String>)
-            .add(okhttp3.b_2.b(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91))
-    }
-
-    /**
-     * Errors thrown by the callback are only logged. Fatal ones are rethrown by throwIfFatal.
-     */
-    fun callFailure(e: Throwable) {
-        try {
-            (typeDetailActivityWeakRef as Callback<Any>).onFailure(activity as OkHttpCall<Any>, e)
-        } catch (t: Throwable) {
-            Utils.throwIfFatal(t)
-            t.printStackTrace()
-        }
+        val encoded = FormBody.Builder().add(name, value).build()
+        (typeDetailActivityWeakRef as ArrayList<String>).add(encoded.encodedName(0))
+        (activity as ArrayList<String>).add(encoded.encodedValue(0))
     }
 
     /**
@@ -117,26 +72,6 @@ class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, An
             typeDetailActivityWeakRef = item
         }
         (this as java.lang.Object).notifyAll()
-    }
-
-    fun handleRawResponse(rawResponse: okhttp3.Response) {
-        val call = activity as OkHttpCall<Any>
-        val response: Response<Any>
-        try {
-            // A parse failure goes to onFailure and returns, so onResponse never runs for that
-            // response.
-            response = call.parseResponse(rawResponse)
-        } catch (e: Throwable) {
-            Utils.throwIfFatal(e)
-            callFailure(e)
-            return
-        }
-        try {
-            (typeDetailActivityWeakRef as Callback<Any>).onResponse(call, response)
-        } catch (t: Throwable) {
-            Utils.throwIfFatal(t)
-            t.printStackTrace()
-        }
     }
 
     @Synchronized
@@ -167,11 +102,6 @@ class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, An
     constructor(typeDetailActivityWeakRef: Any?, activity: Any?) {
         this.typeDetailActivityWeakRef = typeDetailActivityWeakRef
         this.activity = activity
-    }
-
-    constructor(call: Call<*>, callback: Callback<*>) {
-        activity = call
-        typeDetailActivityWeakRef = callback
     }
 
     /**

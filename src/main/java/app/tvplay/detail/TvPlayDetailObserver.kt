@@ -20,7 +20,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
         when(type) {
             0 -> {
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.tvName.text = "${activity.viewModel.tvPlay?.name}"
+                binding.tvTvPlayName.text = "${activity.viewModel.tvPlay?.name}"
             }
             1 -> {
                 AlertDialog.Builder(activity).setMessage("暂无片源，可留言求片！").setPositiveButton("求片",
@@ -43,7 +43,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
             }
             3 -> {
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.subTypeLayout.visibility = View.GONE
+                binding.llSubType.visibility = View.GONE
             }
             4 -> {
                 val lines = activity.viewModel.lines
@@ -60,13 +60,13 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
             }
             5 -> {
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.videoPlayer.showPlayState(0)
+                binding.player.showPlayState(0)
             }
             6 -> {
                 val urlDetail = activity.viewModel.currentUrlDetail
                 val urls = activity.viewModel.sourceUrls
                 if(urlDetail != null && urls != null) {
-                    val history: History? = YJDataBase.getInstance().historyDao().queryByPid(urlDetail.id)
+                    val history: History? = YJDataBase.instance.historyDao().queryByPid(urlDetail.id)
                     // If reading the preference throws, resume is treated as on, so a saved
                     // history position is still used.
                     val skipPlay = try {
@@ -79,13 +79,13 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
                     // Playback resumes from history only when the setting is on and a record
                     // exists for this id. Otherwise it starts at 0.
                     val position = if (skipPlay && history != null) history.position.toLong() else 0L
-                    binding.videoPlayer.setUp(activity.viewModel.playTitle, urls, 0, position, activity.viewModel.requestHeaders)
-                    binding.videoPlayer.start()
+                    binding.player.setUp(activity.viewModel.playTitle, urls, 0, position, activity.viewModel.requestHeaders)
+                    binding.player.start()
                     // Danmaku from the previous url are cleared before this url's list is loaded
                     // by id.
-                    binding.videoPlayer.clearDm()
-                    activity.viewModel.loadDmList(urlDetail.id)
-                    activity.viewModel.addPlayHit(urlDetail.tid, urlDetail.id)
+                    binding.player.clearDm()
+                    activity.viewModel.getDmList(urlDetail.id)
+                    activity.viewModel.addTvPlayHit(urlDetail.tid, urlDetail.id)
                     val wifiManager = activity.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // This only checks that Wi-Fi is switched on, not which network carries the
                     // traffic.
@@ -96,7 +96,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
             }
             7 -> {
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                binding.videoPlayer.showPlayState(-1)
+                binding.player.showPlayState(-1)
             }
             else -> {
                 activity.showToast("影视信息获取失败！")

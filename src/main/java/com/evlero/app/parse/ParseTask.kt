@@ -27,7 +27,9 @@ class ParseTask(val target: Any, val type: Int) : Runnable {
 
             1 -> {
                 val layout = target as SmartRefreshLayout
-                layout.d0?.a(layout) ?: layout.i(2000, false)
+                // The load-more listener field is protected in the library, so only its fallback,
+                // finishing the load-more after 2 s, is reachable from here.
+                layout.finishLoadMore(2000)
             }
 
             /**任务执行*/

@@ -14,7 +14,7 @@ class PlayUrlTask(val holder: UrlParser, val task: String, val playUrl: String?,
         when (type) {
             0 -> {
                 if (UrlParser.isUrlVisited(holder, task)) {
-                    val url = holder.urls[0]
+                    val url = holder.history[0] as String?
                     holder.helper?.apply {
                         (target as TvPlayDetailActivity).viewModel.findWebViewPlayUrl(url!!, playUrl!!)
                     }
@@ -22,7 +22,7 @@ class PlayUrlTask(val holder: UrlParser, val task: String, val playUrl: String?,
             }
             else -> {
                 if (UrlParser.isUrlVisited(holder, task)) {
-                    val url = holder.urls[0]
+                    val url = holder.history[0] as String?
                     holder.helper?.apply {
                         (target as TvPlayDetailActivity).viewModel.findWebViewPlayUrl(url!!, playUrl!!)
                     }

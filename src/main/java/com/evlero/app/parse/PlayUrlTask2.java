@@ -2,8 +2,6 @@ package com.evlero.app.parse;
 
 import app.tvplay.detail.TvPlayDetailHelper;
 
-import H0.j_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import android.widget.LinearLayout;
 import app.startup.AppState;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.yo.ijk.FFmpegHelper;
 import com.yo.ijk.VideoInfo;
 import com.evlero.app.beans.BaseRespond;
@@ -36,7 +35,9 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import bytestream.ResponseBody;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 import okhttp3.internal.connection.RealCall;
 
 public final class PlayUrlTask2 implements Runnable {
@@ -162,11 +163,11 @@ public final class PlayUrlTask2 implements Runnable {
                     } else {
                         try {
                             TvPlayDetailHelper t = new TvPlayDetailHelper();
-                            t.addFormField("webUrl", head);
-                            t.addFormField("url", str);
-                            FormBody formBody = new FormBody((ArrayList) t.first, (ArrayList) t.second);
+                            t.add("webUrl", head);
+                            t.add("url", str);
+                            FormBody formBody = new FormBody((ArrayList) t.getTypeDetailActivityWeakRef(), (ArrayList) t.getActivity());
                             Request.Builder y = new Request.Builder();
-                            y.url("https://service.example/api/apk/parseUrl");
+                            y.url(System.getProperty("host.service.example", "https://service.example") + "/api/apk/parseUrl");
                             y.method("POST", formBody);
                             Request request = y.build();
                             RealCall call = new RealCall(client, request, false);
@@ -174,7 +175,7 @@ public final class PlayUrlTask2 implements Runnable {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
                                 ResponseBody b = response.body();
-                                j_2 responseReader = b.source();
+                                BufferedSource responseReader = b.source();
                                 String json;
                                 try {
                                     MediaType mediaType = b.contentType();
@@ -182,16 +183,16 @@ public final class PlayUrlTask2 implements Runnable {
                                     if (charset == null) {
                                         charset = Charsets.UTF_8;
                                     }
-                                    json = responseReader.E(v0.b_2.r(responseReader, charset));
+                                    json = responseReader.readString(Util.readBomAsCharset(responseReader, charset));
                                 } catch (Throwable th) {
                                     // Close the source before passing the read failure on.
-                                    kotlin.collections.a.f(responseReader, th);
+                                    kotlin.io.CloseableKt.closeFinally(responseReader, th);
                                     throw th;
                                 }
-                                kotlin.collections.a.f(responseReader, null);
-                                Type type = new IntegerRespondToken().b;
-                                k.a tToken = new k.a(type);
-                                BaseRespond baseModel = (BaseRespond) gson.c(json, tToken);
+                                kotlin.io.CloseableKt.closeFinally(responseReader, null);
+                                Type type = new IntegerRespondToken().getType();
+                                TypeToken tToken = TypeToken.get(type);
+                                BaseRespond baseModel = (BaseRespond) gson.fromJson(json, tToken);
                                 Integer num = (Integer) baseModel.getData();
                                 int intValue = num.intValue();
                                 if (intValue == 0) {

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import util.AppUtils;
 
 public final class UrlParser {
-    public static final OkHttpClient client = NetApi.getClient();
+    public static final OkHttpClient client = NetApi.INSTANCE.buildClient();
     public ViewActionListener helper;
     public ExecutorService executor;
     public ArrayList history;

@@ -40,24 +40,24 @@ import app.tvplay.detail.TvPlayDetailFunction
 import app.tvplay.detail.TvPlayDetailHelper
 import app.tvplay.detail.TvPlayDetailObserver
 import app.tvplay.detail.UrlListSelectListener
-import itemclick.ItemClickListener
+import listener.ItemClickListener
 import java.lang.ref.WeakReference
 import util.AppUtils
-import worker.WorkerThread
+import startup.StartupTask
 
 class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayDetailBinding>(), YJPlayerView.OnOptionsListener {
 
-    private lateinit var urlListAdapter: TvPlayUrlListAdapter
-    private lateinit var cacheListAdapter: DialogTvPlayCacheListAdapter
+    lateinit var tvPlayUrlListAdapter: TvPlayUrlListAdapter
+    lateinit var dialogTvPlayCacheListAdapter: DialogTvPlayCacheListAdapter
     private var urlListDialog: TvPlayUrlListDialog? = null
-    private var danMuDialog: PostDanMuDialog? = null
+    var danMuDialog: PostDanMuDialog? = null
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
-    private var parseTask: UrlParser? = null
+    var parseTask: UrlParser? = null
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -81,31 +81,31 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
     lateinit var subTypeListAdapter: TvPlayListAdapter
     override fun initBinding() {
         super.initBinding()
-        binding.backButton.setOnClickListener(TvPlayDetailClickListener(this,0))
-        binding.shareButton.setOnClickListener(TvPlayDetailClickListener(this,1))
+        binding.tvTvPlayName.setOnClickListener(TvPlayDetailClickListener(this,0))
+        binding.tvBrief.setOnClickListener(TvPlayDetailClickListener(this,1))
         danMuDialog =
             PostDanMuDialog(this, DanmuSendListener(this))
-        binding.danmuButton.setOnClickListener(TvPlayDetailClickListener(this, 2))
-        binding.danmuSwitch.setOnCheckedChangeListener(CheckedChangeListener(this,DEFAULT_INT))
+        binding.tvPostDanMu.setOnClickListener(TvPlayDetailClickListener(this, 2))
+        binding.cbDm.setOnCheckedChangeListener(CheckedChangeListener(this,DEFAULT_INT))
         // Set after the listener is attached, so the listener sees this change if the switch
         // starts unchecked.
-        binding.danmuSwitch.isChecked = true
-        binding.cacheButton.setOnClickListener(TvPlayDetailClickListener(this, 3))
-        binding.collectButton.setOnClickListener(TvPlayDetailClickListener(this, 4))
-        binding.feedbackButton.setOnClickListener(TvPlayDetailClickListener(this, 5))
-        binding.moreButton.setOnClickListener(TvPlayDetailClickListener(this, 6))
-        binding.lineButton.setOnClickListener(TvPlayDetailClickListener(this, 7))
+        binding.cbDm.isChecked = true
+        binding.llEpisodes.setOnClickListener(TvPlayDetailClickListener(this, 3))
+        binding.llCacheVideo.setOnClickListener(TvPlayDetailClickListener(this, 4))
+        binding.llWish.setOnClickListener(TvPlayDetailClickListener(this, 5))
+        binding.llShare.setOnClickListener(TvPlayDetailClickListener(this, 6))
+        binding.llSuggestion.setOnClickListener(TvPlayDetailClickListener(this, 7))
 
-        binding.urlList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        urlListAdapter = TvPlayUrlListAdapter(0)
-        urlListAdapter.setOnItemClickListener(ItemClickListener(this, 2))
-        binding.urlList.adapter = urlListAdapter
-        cacheListAdapter = DialogTvPlayCacheListAdapter()
+        binding.rvEpisodes.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        tvPlayUrlListAdapter = TvPlayUrlListAdapter(0)
+        tvPlayUrlListAdapter.setOnItemClickListener(ItemClickListener(this, 2))
+        binding.rvEpisodes.adapter = tvPlayUrlListAdapter
+        dialogTvPlayCacheListAdapter = DialogTvPlayCacheListAdapter()
 
-        cacheListAdapter.setOnItemClickListener(CacheClickListener(this))
+        dialogTvPlayCacheListAdapter.setOnItemClickListener(CacheClickListener(this))
 
-        binding.subTypeList.layoutManager = GridLayoutManager(this, 3)
-        binding.subTypeList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvSubType.layoutManager = GridLayoutManager(this, 3)
+        binding.rvSubType.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -139,9 +139,9 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
                 WeakReference(this),this
             )
         )
-        binding.subTypeList.adapter = subTypeListAdapter
+        binding.rvSubType.adapter = subTypeListAdapter
 
-        binding.episodesButton.setOnClickListener(TvPlayDetailClickListener(this, 8))
+        binding.tvSubTypeRefresh.setOnClickListener(TvPlayDetailClickListener(this, 8))
         binding.player.setOnOptionsListener(this)
     }
 
@@ -190,7 +190,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
     override fun initData() {
         val tid = intent.getIntExtra("tid", 0)
         val subTypePage = intent.getIntExtra("subTypePage", 1)
-        viewModel.loadTvPlay(tid, subTypePage)
+        viewModel.getTvPlay(tid, subTypePage)
     }
 
     fun showEpisodesDialog() {
@@ -231,9 +231,9 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
     override fun onCreate(savedInstanceState: Bundle?) {
         val handler = ViewActionListener(this , 1)
         val parser = UrlParser()
-        parser.results = ArrayList()
+        parser.history = ArrayList<String>()
         parser.activityRef = WeakReference(this)
-        parser.handler = handler
+        parser.helper = handler
         parseTask = parser
         super.onCreate(savedInstanceState)
     }
@@ -251,7 +251,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
         // activity reference still resolves.
         parseTask?.also { task ->
             synchronized(task) {
-                task.handler = null
+                task.helper = null
                 if (task.activityRef.get() != null) {
                     (task.activityRef.get() as Activity).runOnUiThread(ParseTask(task, DEFAULT_INT))
                 }
@@ -266,13 +266,13 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
         showEpisodesDialog()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.also {
             // Extras fall back to tid 0 and subTypePage 1, the same defaults as initData.
             val tid = it.getIntExtra("tid", 0)
             val subTypePage = it.getIntExtra("subTypePage", 1)
-            viewModel.loadTvPlay(tid, subTypePage)
+            viewModel.getTvPlay(tid, subTypePage)
         }
     }
 
@@ -293,7 +293,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
                 // With no selected line yet, index 0 is used.
                 val line = lines[model.selectedLine.value ?: 0]
                 if (line != null) {
-                    val detail = model.urlDetail
+                    val detail = model.currentUrlDetail
                     if (detail != null) {
                         val history = History()
                         history.pid = detail.id
@@ -307,7 +307,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
                         } else {
                             history.position = currentPosition
                         }
-                        YJDataBase.getInstance().historyDao().insert(history)
+                        YJDataBase.instance.historyDao().insert(history)
                     }
                 }
             }
@@ -338,7 +338,7 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
             }
         }
         // Saving runs off the main thread; from Q onward no permission check is made.
-        WorkerThread(SaveMediaTask(2, bitmap, this)).start()
+        StartupTask(SaveMediaTask(2, bitmap, this)).start()
     }
 
 }

@@ -45,6 +45,11 @@ public class IJKVideoView extends BaseVideoView {
      * MAX_RETRY_COUNT.
      */
     private int retryCount = MAX_RETRY_COUNT;
+    private float speed = 1.0f;
+    /**
+     * Where playback of the next prepared player starts, in ms; 0 means from the beginning.
+     */
+    private long startPosition;
 
     private OnPlayStatusListener onVideoInfoListener;
 
@@ -62,6 +67,8 @@ public class IJKVideoView extends BaseVideoView {
             }
             mCurrentState = STATE_PREPARED;
             mp.pause();
+            if (startPosition > 0) mediaPlayer.seekTo(startPosition);
+            mediaPlayer.setSpeed(speed);
             if (onVideoInfoListener != null) onVideoInfoListener.onPrepared(IJKVideoView.this);
         }
     };
@@ -205,6 +212,17 @@ public class IJKVideoView extends BaseVideoView {
                 e.printStackTrace();
             }
         return -1;
+    }
+
+    /**
+     * The next prepared player seeks here before it is reported prepared.
+     */
+    public void setCurrentPosition(long position) {
+        this.startPosition = position;
+    }
+
+    public float getSpeed() {
+        return this.speed;
     }
 
     public int getCurrentState() {
@@ -446,9 +464,10 @@ public class IJKVideoView extends BaseVideoView {
     }
 
     /**
-     * Applies only to the current player.
+     * Applies to the current player and to players prepared later by this view.
      */
     public void setSpeed(float speed) {
+        this.speed = speed;
         if (this.mediaPlayer != null) {
             try {
                 this.mediaPlayer.setSpeed(speed);

@@ -29,8 +29,6 @@ import com.evlero.app.R;
 import java.util.Formatter;
 import java.util.Locale;
 
-import tv.danmaku.ijk.media.player.IMediaPlayer;
-
 /**
  * Wraps an IJKVideoView with a title bar, a gesture layer, a notice text and a controller. Full
  * screen is done by moving this view into the activity's content frame and moving it back
@@ -211,22 +209,24 @@ public class YJVideoLayout extends FrameLayout {
      * Player state callbacks. Gestures are blocked while buffering or after an error, and are
      * enabled from onPrepared on.
      */
-    IJKVideoView.OnVideoStateListener onVideoStateListener = new IJKVideoView.OnVideoStateListener() {
+    OnPlayStatusListener onVideoStateListener = new OnPlayStatusListener() {
         @Override
-        public void onBufferStart(IMediaPlayer iMediaPlayer) {
+        public void onBufferStart(BaseVideoView videoView) {
             showNotice("缓冲中...");
             hideGestureLayout();
         }
 
         @Override
-        public void onBufferEnd(IMediaPlayer iMediaPlayer) {
+        public void onBufferEnd(BaseVideoView videoView) {
             hideNotice();
             showGestureLayout();
         }
 
         @Override
-        public void onPrepared(IMediaPlayer iMediaPlayer) {
+        public void onPrepared(BaseVideoView videoView) {
             hideNotice();
+            // The view holds a prepared player paused; startVideo(auto = true) asked for playback.
+            if (videoView.getTargetState() == BaseVideoView.STATE_PLAYING) start();
             showControllerLayout();
             showGestureLayout();
             // Removing first keeps a single ticker chain when prepare fires again for a new
@@ -236,7 +236,7 @@ public class YJVideoLayout extends FrameLayout {
         }
 
         @Override
-        public void onCompletion(IMediaPlayer iMediaPlayer) {
+        public void onCompletion(BaseVideoView videoView) {
             // The player is paused at the end before the listener is asked for the next video.
             // With no listener it just stays paused.
             pause();
@@ -248,7 +248,7 @@ public class YJVideoLayout extends FrameLayout {
         }
 
         @Override
-        public void onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public void onError(BaseVideoView videoView) {
             hideNotice();
             hideControllerLayout();
             hideGestureLayout();
@@ -257,8 +257,16 @@ public class YJVideoLayout extends FrameLayout {
         }
 
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+        public void onTimeout(BaseVideoView videoView) {
+            onError(videoView);
+        }
 
+        @Override
+        public void onSeekStart(BaseVideoView videoView) {
+        }
+
+        @Override
+        public void onSeekEnd(BaseVideoView videoView) {
         }
     };
 
@@ -388,7 +396,6 @@ public class YJVideoLayout extends FrameLayout {
             flPlayer.removeView(ijkVideoView);
         }
         ijkVideoView = new IJKVideoView(getContext());
-        ijkVideoView.setAutoRelease(false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         flPlayer.addView(ijkVideoView, layoutParams);
@@ -748,9 +755,9 @@ public class YJVideoLayout extends FrameLayout {
         this.title = title;
         this.path = path;
         inflateIJKVideoView();
-        ijkVideoView.setOnInfoListener(onVideoStateListener);
-        ijkVideoView.setPath(path);
+        ijkVideoView.setOnVideoStateListener(onVideoStateListener);
         ijkVideoView.setCurrentPosition(lastTime);
+        ijkVideoView.setPath(path);
         showNotice("加载中...");
         // With auto false the player is set up but not started.
         if (auto) {
