@@ -18,7 +18,7 @@ class CacheClickListener(val activity: TvPlayDetailActivity) : ItemClickCallback
         if (null != cache) {
             activity.showToast("已在缓存列表！")
         } else {
-            activity.viewModel.cacheVideo(tvPlayUrl)
+            activity.viewModel.getVideoCache(tvPlayUrl)
         }
     }
 }

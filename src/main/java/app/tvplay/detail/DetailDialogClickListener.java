@@ -47,7 +47,7 @@ public final /* synthetic */ class DetailDialogClickListener implements DialogIn
                 return;
             case 2:
                 int i12 = TvPlayDetailActivity.DEFAULT_INT;
-                ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).getTvPlayLineList();
+                ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).loadLineList();
                 return;
             default:
                 int i13 = TvPlayDetailActivity.DEFAULT_INT;

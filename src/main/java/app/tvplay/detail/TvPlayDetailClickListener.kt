@@ -11,6 +11,7 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import com.evlero.app.module.suggestion.SuggestionActivity
 import com.evlero.app.weiget.dialog.TvPlayBriefDialog
 import com.evlero.app.weiget.dialog.TvPlayCacheListDialog
+import com.evlero.app.vm.loadSubTypeList
 
 /**
  * Click handling is dispatched by type. Types 0 and 1 both open the brief dialog, and unlisted
@@ -98,7 +99,7 @@ class TvPlayDetailClickListener(val activity: TvPlayDetailActivity, val type: In
             else -> { //同类型推荐
                 activity.viewModel.tvPlay?.let {
                     it.subType?.let { it1 ->
-                        activity.viewModel.getSubTypeList(it1)
+                        activity.viewModel.loadSubTypeList(it1)
                     }
                 }
             }

@@ -36,7 +36,7 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
                 }
             }
             2 -> {
-                val url = value as String
+                val url = value as String?
                 activity.parseTask?.let {
                     // The reset runs under the task's lock: history is cleared, the WebView is
                     // pointed away, and a running executor is stopped with interrupts.
@@ -51,8 +51,8 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
             3 -> {
                 val position = value as Int?
                 val binding = activity.binding as ActivityTvPlayDetailBinding
-                // The old player is destroyed first so the previous url stops before the line
-                // changes.
+                // The old player is destroyed first so the previous url stops before the
+                // new episode detail is loaded.
                 binding.player.destroy()
                 binding.rvEpisodes.scrollToPosition(position!!)
                 val adapter = activity.tvPlayUrlListAdapter
@@ -62,7 +62,7 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
                 // must be non-null, or !! throws.
                 adapter.notifyItemChanged(previous)
                 adapter.notifyItemChanged(position)
-                activity.viewModel.selectLine(position)
+                activity.viewModel.getTvPlayUrlDetail(position)
             }
             4 -> {
                 val id = value as Int

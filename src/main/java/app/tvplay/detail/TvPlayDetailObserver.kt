@@ -9,6 +9,7 @@ import com.evlero.app.databinding.ActivityTvPlayDetailBinding
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
+import com.evlero.app.vm.getDmList
 
 /**
  * One observer class serves several LiveData streams, and type picks the reaction. Any type not

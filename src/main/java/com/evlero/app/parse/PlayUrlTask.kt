@@ -1,6 +1,7 @@
 package com.evlero.app.parse
 
 import com.evlero.app.module.detail.TvPlayDetailActivity
+import com.evlero.app.vm.findWebViewPlayUrl
 
 /**
  * 播放地址查询任务

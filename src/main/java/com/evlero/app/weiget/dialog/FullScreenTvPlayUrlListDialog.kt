@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.gson.internal.a_2
+import util.AppUtils
 import com.evlero.app.R
 import com.evlero.app.adapter.DialogFullScreenTvPlayUrlListAdapter
 import com.evlero.app.databinding.DialogFullscreenTvPlayUrlListBinding
@@ -45,7 +45,7 @@ class FullScreenTvPlayUrlListDialog(
                 // With four columns, positions 0 to 3 form the first row. Only that row gets top
                 // spacing, and lower rows are spaced by the bottom offset of the row above.
                 if (position == 0 || position == 1 || position == 2 || position == 3) {
-                    outRect.top = a_2.b(context, 10f)
+                    outRect.top = AppUtils.dpToPx(context, 10f)
                 } else {
                     outRect.top = 0
                 }
@@ -54,23 +54,23 @@ class FullScreenTvPlayUrlListDialog(
                 // the list edge.
                 when (position % 4) {
                     0 -> {
-                        outRect.left = a_2.b(context, 10f)
-                        outRect.right = a_2.b(context, 2f)
+                        outRect.left = AppUtils.dpToPx(context, 10f)
+                        outRect.right = AppUtils.dpToPx(context, 2f)
                     }
                     1 -> {
-                        outRect.left = a_2.b(context, 2f)
-                        outRect.right = a_2.b(context, 2f)
+                        outRect.left = AppUtils.dpToPx(context, 2f)
+                        outRect.right = AppUtils.dpToPx(context, 2f)
                     }
                     2 -> {
-                        outRect.left = a_2.b(context, 2f)
-                        outRect.right = a_2.b(context, 2f)
+                        outRect.left = AppUtils.dpToPx(context, 2f)
+                        outRect.right = AppUtils.dpToPx(context, 2f)
                     }
                     3 -> {
-                        outRect.left = a_2.b(context, 2f)
-                        outRect.right = a_2.b(context, 10f)
+                        outRect.left = AppUtils.dpToPx(context, 2f)
+                        outRect.right = AppUtils.dpToPx(context, 10f)
                     }
                 }
-                outRect.bottom = a_2.b(context, 10f)
+                outRect.bottom = AppUtils.dpToPx(context, 10f)
             }
         }
         binding.recyclerView.addItemDecoration(itemDecoration)
@@ -88,8 +88,8 @@ class FullScreenTvPlayUrlListDialog(
             window.setBackgroundDrawable(null)
             val attributes = getWindow()!!.attributes
             attributes.gravity = Gravity.CENTER
-            attributes.width = a_2.b(getContext(), 400f)
-            attributes.height = a_2.b(getContext(), 200f)
+            attributes.width = AppUtils.dpToPx(getContext(), 400f)
+            attributes.height = AppUtils.dpToPx(getContext(), 200f)
             getWindow()!!.attributes = attributes
         }
     }

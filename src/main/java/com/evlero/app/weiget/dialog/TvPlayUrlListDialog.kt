@@ -131,7 +131,7 @@ class TvPlayUrlListDialog(context: Context) : AlertDialog(context) {
         // animation.
         binding.rvLines.itemAnimator = null
         binding.rvLines.adapter = this.tvPlayLineListAdapter
-        tvPlayLineListAdapter.onItemClickListener = object : ItemClickCallback<TvPlayLine>() {
+        tvPlayLineListAdapter.onItemClickListener = object : ItemClickCallback<TvPlayLine> {
             override fun onClick(data: TvPlayLine, position: Int) {
                 // Tapping the line that is already selected does nothing, so its episode selection
                 // is kept.
@@ -186,7 +186,7 @@ class TvPlayUrlListDialog(context: Context) : AlertDialog(context) {
             }
         })
         binding.rvEpisodes.adapter = tvPlayUrlListAdapter
-        tvPlayUrlListAdapter.onItemClickListener = object : ItemClickCallback<TvPlayUrl>() {
+        tvPlayUrlListAdapter.onItemClickListener = object : ItemClickCallback<TvPlayUrl> {
             override fun onClick(data: TvPlayUrl, position: Int) {
                 // The callback receives the line and episode indexes as they stand at the tap,
                 // then the dialog closes.
@@ -255,7 +255,7 @@ class TvPlayUrlListDialog(context: Context) : AlertDialog(context) {
             data: TvPlayLine,
             position: Int
         ) {
-            holder.binding.playLine = data
+            holder.binding.setPlayLine(data)
 
             // Both branches set the background and text color, because a recycled view still
             // carries the styling of its last row.
@@ -299,7 +299,7 @@ class TvPlayUrlListDialog(context: Context) : AlertDialog(context) {
             data: TvPlayUrl,
             position: Int
         ) {
-            holder.binding.playUrl = data
+            holder.binding.setPlayUrl(data)
             // The background is cleared before the selected or unselected shape is applied.
             holder.binding.root.setBackgroundResource(0)
 
