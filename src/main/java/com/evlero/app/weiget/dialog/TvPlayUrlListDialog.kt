@@ -255,7 +255,7 @@ class TvPlayUrlListDialog(context: Context) : AlertDialog(context) {
             data: TvPlayLine,
             position: Int
         ) {
-            holder.binding.playLine = data
+            holder.binding.setPlayLine(data)
 
             // Both branches set the background and text color, because a recycled view still
             // carries the styling of its last row.
@@ -299,7 +299,7 @@ class TvPlayUrlListDialog(context: Context) : AlertDialog(context) {
             data: TvPlayUrl,
             position: Int
         ) {
-            holder.binding.playUrl = data
+            holder.binding.setPlayUrl(data)
             // The background is cleared before the selected or unselected shape is applied.
             holder.binding.root.setBackgroundResource(0)
 
