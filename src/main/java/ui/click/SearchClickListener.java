@@ -2,13 +2,15 @@ package ui.click;
 
 import android.view.View;
 
+import click.SearchBindingHandler;
+
 import com.evlero.app.databinding.ActivitySearchBindingImpl;
 import com.evlero.app.vm.SearchViewModel;
 
 public final class SearchClickListener implements View.OnClickListener {
-    public final BindingClickTarget target;
+    public final SearchBindingHandler target;
 
-    public SearchClickListener(BindingClickTarget clickTarget) {
+    public SearchClickListener(SearchBindingHandler clickTarget) {
         this.target = clickTarget;
     }
 

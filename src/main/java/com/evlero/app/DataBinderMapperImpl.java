@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // 0 is always the root. sViewsWithIds supplies the table that assigns slots to views
             // found by id.
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
-                ActivityCacheBindingImpl.sViewsWithIds);
+                ActivityCacheBindingImpl.viewIndexes);
             // Slot order differs from constructor argument order. Each cast must match the view
             // type in the layout, or a ClassCastException is thrown.
             FrameLayout frameLayout = (FrameLayout) bindings[6];
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 frameLayout, imageView, recyclerView, refreshLayout, textView2, textView3);
             // -1L sets every bit, so every binding expression starts out dirty and the first
             // evaluation computes all of them.
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             // The root's tag has just been cleared. That is only done after mapBindings has
             // finished reading tags. The LinearLayout cast must match the layout's root element.
@@ -184,12 +184,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_cache is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_cache is invalid. Received: " + tag);
         }
         case 2: {
           if ("layout/activity_history_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
-                ActivityHistoryBindingImpl.sViewsWithIds);
+                ActivityHistoryBindingImpl.viewIndexes);
             FrameLayout frameLayout = (FrameLayout) bindings[5];
             ImageView imageView = (ImageView) bindings[1];
             RecyclerView recyclerView = (RecyclerView) bindings[4];
@@ -197,33 +197,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView = (TextView) bindings[2];
             ActivityHistoryBindingImpl binding = new ActivityHistoryBindingImpl(bindingComponent, view,
                 frameLayout, imageView, recyclerView, refreshLayout, textView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_history is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_history is invalid. Received: " + tag);
         }
         case 3: {
           if ("layout/activity_main_0".equals(tag)) {
             // Four constructor view arguments are taken from slots 2 to 4; the FrameLayout in slot
             // 1 is read but not passed on.
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null,
-                ActivityMainBindingImpl.sViewsWithIds);
+                ActivityMainBindingImpl.viewIndexes);
             FrameLayout frameLayout = (FrameLayout) bindings[1];
             RadioButton radioButton3 = (RadioButton) bindings[3];
             RadioButton radioButton4 = (RadioButton) bindings[4];
             RadioGroup radioGroup = (RadioGroup) bindings[2];
             ActivityMainBindingImpl binding = new ActivityMainBindingImpl(bindingComponent, view,
                 radioButton3, radioButton4, radioGroup);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case 4: {
           if ("layout/activity_search_0".equals(tag)) {
@@ -231,12 +231,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // straight to the constructor, and its result is returned as is.
             return new ActivitySearchBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_search is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
         case 5: {
           if ("layout/activity_setting_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null,
-                ActivitySettingBindingImpl.sViewsWithIds);
+                ActivitySettingBindingImpl.viewIndexes);
             ImageView imageView = (ImageView) bindings[1];
             LinearLayout linearLayout3 = (LinearLayout) bindings[3];
             LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -245,14 +245,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView5 = (TextView) bindings[5];
             TextView textView7 = (TextView) bindings[7];
             ActivitySettingBindingImpl binding = new ActivitySettingBindingImpl(bindingComponent, view,
-                imageView, linearLayout3, linearLayout2, linearLayout4, textView5, textView7);
-            binding.mDirtyFlags = -1L;
+                imageView, linearLayout2, linearLayout3, linearLayout4, textView5, textView7);
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_setting is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case 6: {
           if ("layout/activity_splash_0".equals(tag)) {
@@ -260,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // itself.
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             ActivitySplashBindingImpl binding = new ActivitySplashBindingImpl(bindingComponent, view, 0);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Here the root is a ConstraintLayout, so the cast on the line above must stay in step
             // with the layout file.
@@ -268,12 +268,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_splash is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/activity_suggestion_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null,
-                ActivitySuggestionBindingImpl.sViewsWithIds);
+                ActivitySuggestionBindingImpl.viewIndexes);
             EditText editText = (EditText) bindings[3];
             ImageView imageView = (ImageView) bindings[1];
             RadioButton radioButton4 = (RadioButton) bindings[4];
@@ -283,18 +283,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView = (TextView) bindings[2];
             ActivitySuggestionBindingImpl binding = new ActivitySuggestionBindingImpl(bindingComponent, view,
                 editText, imageView, radioButton4, radioButton5, radioButton6, radioButton7, textView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_suggestion is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_suggestion is invalid. Received: " + tag);
         }
         case 8: {
           if ("layout/activity_suggestion_list_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
-                ActivitySuggestionListBindingImpl.sViewsWithIds);
+                ActivitySuggestionListBindingImpl.viewIndexes);
             FrameLayout frameLayout = (FrameLayout) bindings[5];
             ImageView imageView = (ImageView) bindings[1];
             RecyclerView recyclerView = (RecyclerView) bindings[4];
@@ -302,13 +302,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView = (TextView) bindings[2];
             ActivitySuggestionListBindingImpl binding = new ActivitySuggestionListBindingImpl(bindingComponent,
                 view, frameLayout, imageView, recyclerView, refreshLayout, textView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_suggestion_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_suggestion_list is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/activity_tv_play_detail_0".equals(tag)) {
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_tv_play_detail is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_tv_play_detail is invalid. Received: " + tag);
         }
         case 10: {
           if ("layout/activity_tv_play_list_0".equals(tag)) {
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_tv_play_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_tv_play_list is invalid. Received: " + tag);
         }
         case 11: {
           if ("layout/activity_video_cache_play_0".equals(tag)) {
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_video_cache_play is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_video_cache_play is invalid. Received: " + tag);
         }
         case 12: {
           if ("layout/activity_web_0".equals(tag)) {
@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_web is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
         case 13: {
           if ("layout/activity_wish_0".equals(tag)) {
@@ -415,13 +415,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for activity_wish is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_wish is invalid. Received: " + tag);
         }
         case 14: {
           if ("layout/dialog_tv_play_brief_0".equals(tag)) {
             return new DialogTvPlayBriefBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for dialog_tv_play_brief is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_tv_play_brief is invalid. Received: " + tag);
         }
         case 15: {
           if ("layout/dialog_tv_play_cache_list_0".equals(tag)) {
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for dialog_tv_play_cache_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_tv_play_cache_list is invalid. Received: " + tag);
         }
         case 16: {
           if ("layout/dialog_tv_play_url_list_0".equals(tag)) {
@@ -449,16 +449,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView5 = (TextView) bindings[5];
             TextView textView2 = (TextView) bindings[2];
             TextView textView1 = (TextView) bindings[1];
-            // Slot 1 is cast and held in textView1 but not passed to the constructor.
+            // Slot 2 (tv_close) is cast and held in textView2 but not passed to the constructor.
             DialogTvPlayUrlListBindingImpl binding = new DialogTvPlayUrlListBindingImpl(bindingComponent, view,
-                recyclerView4, recyclerView3, textView5, textView2);
+                recyclerView4, recyclerView3, textView5, textView1);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for dialog_tv_play_url_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_tv_play_url_list is invalid. Received: " + tag);
         }
         case 17: {
           if ("layout/fragment_home_0".equals(tag)) {
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for fragment_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case 18: {
           if ("layout/fragment_mine_0".equals(tag)) {
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for fragment_mine is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
         case 19: {
           if ("layout/fragment_s_m_s_0".equals(tag)) {
@@ -522,13 +522,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for fragment_s_m_s is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_s_m_s is invalid. Received: " + tag);
         }
         case 20: {
           if ("layout/layout_item_collect_list_0".equals(tag)) {
             return new LayoutItemCollectListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_collect_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_collect_list is invalid. Received: " + tag);
         }
         case 21: {
           if ("layout/layout_item_dialog_tv_play_line_list_0".equals(tag)) {
@@ -542,12 +542,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((FrameLayout) bindings[0]).setTag(null);
             // Clearing the bound TextView's tag leaves no layout or binding tag on it after
             // mapping. This must come after mapBindings, which reads these tags.
-            binding.textView.setTag(null);
+            binding.titleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_dialog_tv_play_line_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_dialog_tv_play_line_list is invalid. Received: " + tag);
         }
         case 22: {
           if ("layout/layout_item_dialog_tv_play_url_list_0".equals(tag)) {
@@ -557,84 +557,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 bindingComponent, view, textView);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
-            binding.textView.setTag(null);
+            binding.titleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_dialog_tv_play_url_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_dialog_tv_play_url_list is invalid. Received: " + tag);
         }
         case 23: {
           if ("layout/layout_item_filter_list_0".equals(tag)) {
             // The whole layout is a single TextView, so slot 0 is both the root and the bound
-            // view. Clearing binding.textView's tag is how the root tag gets cleared here.
+            // view. Clearing binding.titleView's tag is how the root tag gets cleared here.
             TextView textView = (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
             LayoutItemFilterListBindingImpl binding = new LayoutItemFilterListBindingImpl(bindingComponent, view,
                 textView);
             binding.mDirtyFlags = -1L;
-            binding.textView.setTag(null);
+            binding.titleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_filter_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_filter_list is invalid. Received: " + tag);
         }
         case 24: {
           if ("layout/layout_item_history_list_0".equals(tag)) {
             return new LayoutItemHistoryListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_history_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_history_list is invalid. Received: " + tag);
         }
         case 25: {
           if ("layout/layout_item_home_banner_0".equals(tag)) {
             // The layout is a single ViewPager2. As with the filter item, slot 0 is both the root
-            // and the bound view, and its tag is cleared through binding.viewPager.
+            // and the bound view, and its tag is cleared through binding.bannerPager.
             ViewPager2 viewPager = (ViewPager2) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
             LayoutItemHomeBannerBindingImpl binding = new LayoutItemHomeBannerBindingImpl(bindingComponent, view,
                 viewPager);
             binding.mDirtyFlags = -1L;
-            binding.viewPager.setTag(null);
+            binding.bannerPager.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_home_banner is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_home_banner is invalid. Received: " + tag);
         }
         case 26: {
           if ("layout/layout_item_home_banner_list_0".equals(tag)) {
             return new LayoutItemHomeBannerListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_home_banner_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_home_banner_list is invalid. Received: " + tag);
         }
         case 27: {
           if ("layout/layout_item_home_history_0".equals(tag)) {
             return new LayoutItemHomeHistoryBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_home_history is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_home_history is invalid. Received: " + tag);
         }
         case 28: {
           if ("layout/layout_item_home_history_item_list_0".equals(tag)) {
             return new LayoutItemHomeHistoryItemListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_home_history_item_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_home_history_item_list is invalid. Received: " + tag);
         }
         case 29: {
           if ("layout/layout_item_home_list_0".equals(tag)) {
             return new LayoutItemHomeListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_home_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_home_list is invalid. Received: " + tag);
         }
         case 30: {
           if ("layout/layout_item_home_tv_play_list_0".equals(tag)) {
             return new LayoutItemHomeTvPlayListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_home_tv_play_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_home_tv_play_list is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout/layout_item_search_list_0".equals(tag)) {
             return new LayoutItemSearchListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_search_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_search_list is invalid. Received: " + tag);
         }
         case 32: {
           if ("layout/layout_item_sms_list_0".equals(tag)) {
@@ -649,32 +649,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView6 = (TextView) bindings[6];
             TextView textView3 = (TextView) bindings[3];
             LayoutItemSmsListBindingImpl binding = new LayoutItemSmsListBindingImpl(bindingComponent, view, button,
-                imageView1, imageView4, videoView, textView6, textView3);
-            binding.mDirtyFlags = -1L;
+                imageView1, imageView4, videoView, textView3, textView6);
+            binding.dirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_sms_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_sms_list is invalid. Received: " + tag);
         }
         case 33: {
           if ("layout/layout_item_suggestion_list_0".equals(tag)) {
             return new LayoutItemSuggestionListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_suggestion_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_suggestion_list is invalid. Received: " + tag);
         }
         case 34: {
           if ("layout/layout_item_tv_play_cache_list_0".equals(tag)) {
             return new LayoutItemTvPlayCacheListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_tv_play_cache_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_tv_play_cache_list is invalid. Received: " + tag);
         }
         case 35: {
           if ("layout/layout_item_tv_play_list_0".equals(tag)) {
             return new LayoutItemTvPlayListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_tv_play_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_tv_play_list is invalid. Received: " + tag);
         }
         case 36: {
           if ("layout/layout_item_tv_play_url_list_0".equals(tag)) {
@@ -684,20 +684,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView = (TextView) bindings[1];
             LayoutItemTvPlayUrlListBindingImpl binding = new LayoutItemTvPlayUrlListBindingImpl(bindingComponent,
                 view, textView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
-            binding.textView.setTag(null);
+            binding.nameView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_tv_play_url_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_tv_play_url_list is invalid. Received: " + tag);
         }
         case 37: {
           if ("layout/layout_item_video_cache_list_0".equals(tag)) {
             return new LayoutItemVideoCacheListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(androidx.activity.result.a.d(tag, "The tag for layout_item_video_cache_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_item_video_cache_list is invalid. Received: " + tag);
         }
         default:
           break;

@@ -3,9 +3,8 @@ package com.evlero.app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.a;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import com.evlero.app.R;
 import com.evlero.app.beans.TvPlay;
@@ -168,13 +167,13 @@ public class DialogTvPlayBriefBindingImpl extends DialogTvPlayBriefBinding {
                 tvPlayGenre = null;
             }
 
-            directorText = a.r("导演：", tvPlayDirector);
-            String countryText = a.g(tvPlayCountry, " ");
-            writerText = a.r("编剧：", tvPlayAuthor);
-            actorsText = a.r("演员：", tvPlayActors);
-            descriptionText = a.r("简介：", tvPlayDescription);
+            directorText = "导演：" + tvPlayDirector;
+            String countryText = tvPlayCountry + " ";
+            writerText = "编剧：" + tvPlayAuthor;
+            actorsText = "演员：" + tvPlayActors;
+            descriptionText = "简介：" + tvPlayDescription;
             // country, rating, release date and genre separated by spaces
-            infoText = a.g(a.g(a.g(a.g(countryText + tvPlayRating, " "), tvPlayDatePublished), " "), tvPlayGenre);
+            infoText = countryText + tvPlayRating + " " + tvPlayDatePublished + " " + tvPlayGenre;
         } else {
             infoText = null;
             directorText = null;

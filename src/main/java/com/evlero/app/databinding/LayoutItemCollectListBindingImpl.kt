@@ -88,8 +88,8 @@ class LayoutItemCollectListBindingImpl private constructor(
             xitemCreateAt = null
         }
         if (dirtyFlags and 3 != 0L) {
-            BindingAdapters.bindImage(mboundView1, xmboundView1Thumb)
-            BindingAdapters.bindText(nameView, oldName, flagCollectTName)
+            BindingAdapters.loadImage(mboundView1, xmboundView1Thumb)
+            BindingAdapters.setTextIfChanged(nameView, oldName, flagCollectTName)
             dateView.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(xitemCreateAt)
         }
         if (dirtyFlags and 3 != 0L) {

@@ -1,11 +1,10 @@
 package com.evlero.app.databinding;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.a;
 
 import com.evlero.app.beans.TvPlayLine;
 
@@ -57,7 +56,7 @@ public class LayoutItemDialogTvPlayLineListBindingImpl extends LayoutItemDialogT
                 count = 0;
             }
             // "name(count)"
-            title = a.g(a.g(title, "(") + count, ")");
+            title = title + "(" + count + ")";
         }
         if (changedFlags != 0) {
             BindingAdapters.setTextIfChanged(this.titleView, this.mOldTitle, title);

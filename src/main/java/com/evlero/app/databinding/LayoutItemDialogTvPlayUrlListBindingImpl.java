@@ -1,6 +1,6 @@
 package com.evlero.app.databinding;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.view.View;
 import android.widget.TextView;

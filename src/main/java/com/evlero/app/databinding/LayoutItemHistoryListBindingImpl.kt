@@ -93,8 +93,8 @@ class LayoutItemHistoryListBindingImpl private constructor(
             xitemCreateAt = null
         }
         if (dirtyFlags and 3L != 0L) {
-            BindingAdapters.bindImage(mboundView1, xmboundView1Thumb)
-            BindingAdapters.bindText(nameView, oldName, flagHistoryTName)
+            BindingAdapters.loadImage(mboundView1, xmboundView1Thumb)
+            BindingAdapters.setTextIfChanged(nameView, oldName, flagHistoryTName)
             // The view shows a fixed label followed by the formatted position.
             positionView.text = "观看至：" + AppUtils.formatDuration(flagHistoryPosition)
             dateView.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(xitemCreateAt)

@@ -1,6 +1,6 @@
 package com.evlero.app.databinding;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.evlero.app.databinding;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.evlero.app.databinding;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -104,9 +104,9 @@ public class LayoutItemHomeTvPlayListBindingImpl extends LayoutItemHomeTvPlayLis
 
         if ((flags & 3L) != 0L) {
             BindingAdapters.loadImage(thumbView, thumb);
-            BindingAdapters.setText(captionView, lastCaption, caption);
+            BindingAdapters.setTextIfChanged(captionView, lastCaption, caption);
             captionView.setVisibility(captionVisibility);
-            BindingAdapters.setText(nameView, lastName, name);
+            BindingAdapters.setTextIfChanged(nameView, lastName, name);
         }
 
         // Saved after the views are set, so the next pass hands these to setText as the previous

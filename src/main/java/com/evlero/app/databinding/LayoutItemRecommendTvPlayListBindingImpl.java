@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evlero.app.beans.TvPlay;
 
-import adapter.ImageLoader;
+import adapter.BindingAdapters;
 
 public class LayoutItemRecommendTvPlayListBindingImpl extends LayoutItemRecommendTvPlayListBinding  {
 
@@ -147,7 +147,7 @@ public class LayoutItemRecommendTvPlayListBindingImpl extends LayoutItemRecommen
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.imageView, array);
+            BindingAdapters.loadImage(this.imageView, array);
             TextViewBindingAdapter.setText(this.titleView, itemName);
             // A null name hides the title with GONE. An empty name leaves it visible.
             this.titleView.setVisibility(itemNameVisibility);

@@ -1,12 +1,11 @@
 package com.evlero.app.databinding;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.a;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
@@ -109,10 +108,10 @@ public class LayoutItemSearchListBindingImpl extends LayoutItemSearchListBinding
 
             // Name and poster are used as they are; only these four fields go through a.r with a
             // label.
-            director = a.r("导演:", director);
-            author = a.r("编剧:", author);
-            actors = a.r("演员:", actors);
-            description = a.r("简介:", description);
+            director = "导演:" + director;
+            author = "编剧:" + author;
+            actors = "演员:" + actors;
+            description = "简介:" + description;
         } else {
             // Nothing is applied when neither bit is dirty. These nulls only satisfy definite
             // assignment.
@@ -121,11 +120,11 @@ public class LayoutItemSearchListBindingImpl extends LayoutItemSearchListBinding
 
         if ((flags & 3L) != 0L) {
             BindingAdapters.loadImage(posterView, poster);
-            BindingAdapters.setText(nameView, lastName, name);
-            BindingAdapters.setText(directorView, lastDirector, director);
-            BindingAdapters.setText(authorView, lastAuthor, author);
-            BindingAdapters.setText(actorsView, lastActors, actors);
-            BindingAdapters.setText(descriptionView, lastDescription, description);
+            BindingAdapters.setTextIfChanged(nameView, lastName, name);
+            BindingAdapters.setTextIfChanged(directorView, lastDirector, director);
+            BindingAdapters.setTextIfChanged(authorView, lastAuthor, author);
+            BindingAdapters.setTextIfChanged(actorsView, lastActors, actors);
+            BindingAdapters.setTextIfChanged(descriptionView, lastDescription, description);
         }
 
         // Kept after the views are set, so the next pass hands them to setText as the previous

@@ -3,7 +3,6 @@ package com.evlero.app.databinding
 import adapter.BindingAdapters
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.a
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -100,11 +99,11 @@ class LayoutItemSuggestionListBindingImpl private constructor(
                 xmItemReply = item.reply
                 xmItemType = item.type
             }
-            replyText = a.r("管理员回复：", xmItemReply)
-            typeText = a.r("#", xmItemType)
+            replyText = "管理员回复：" + xmItemReply
+            typeText = "#" + xmItemType
         }
         if (dirtyFlags and 5 != 0L) {
-            BindingAdapters.bindText(positionView, oldPosition, xmboundView1PositionConvertIntegerToStringBoolCharDouble)
+            BindingAdapters.setTextIfChanged(positionView, oldPosition, xmboundView1PositionConvertIntegerToStringBoolCharDouble)
         }
         if (dirtyFlags and 6 != 0L) {
             // Keeps the first and last character of the IP and masks the rest
@@ -125,10 +124,10 @@ class LayoutItemSuggestionListBindingImpl private constructor(
                 }
                 ipView.text = masked
             }
-            BindingAdapters.bindText(dateView, oldDate, xmItemCreateAt)
-            BindingAdapters.bindText(typeView, oldType, typeText)
-            BindingAdapters.bindText(suggestionView, oldSuggestion, xmItemSuggestion)
-            BindingAdapters.bindText(replyView, oldReply, replyText)
+            BindingAdapters.setTextIfChanged(dateView, oldDate, xmItemCreateAt)
+            BindingAdapters.setTextIfChanged(typeView, oldType, typeText)
+            BindingAdapters.setTextIfChanged(suggestionView, oldSuggestion, xmItemSuggestion)
+            BindingAdapters.setTextIfChanged(replyView, oldReply, replyText)
         }
         if (dirtyFlags and 5 != 0L) {
             oldPosition = xmboundView1PositionConvertIntegerToStringBoolCharDouble

@@ -1,6 +1,6 @@
 package com.evlero.app.databinding;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -72,7 +72,7 @@ public class LayoutItemTvPlayCacheListBindingImpl extends LayoutItemTvPlayCacheL
         }
 
         if ((flags & 3L) != 0L) {
-            BindingAdapters.setText(nameView, lastName, name);
+            BindingAdapters.setTextIfChanged(nameView, lastName, name);
         }
 
         // Stored after applying, so the next pass hands it to setText as the previous value.

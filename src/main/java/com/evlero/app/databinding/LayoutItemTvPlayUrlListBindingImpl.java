@@ -1,6 +1,6 @@
 package com.evlero.app.databinding;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +52,7 @@ public class LayoutItemTvPlayUrlListBindingImpl extends LayoutItemTvPlayUrlListB
         }
 
         if ((flags & 3L) != 0L) {
-            BindingAdapters.setText(nameView, lastName, name);
+            BindingAdapters.setTextIfChanged(nameView, lastName, name);
         }
 
         // Kept so the next pass hands it to setText as the previous value.

@@ -86,8 +86,8 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
             }
         }
         if (dirtyFlags and 3 != 0L) {
-            BindingAdapters.bindImage(mboundView1, itemThumb)
-            BindingAdapters.bindText(nameView, oldName, itemTName)
+            BindingAdapters.loadImage(mboundView1, itemThumb)
+            BindingAdapters.setTextIfChanged(nameView, oldName, itemTName)
 
             // States -1 to 2 are failed, waiting, downloading and done. Any other value leaves the
             // text as it was.
