@@ -3,7 +3,7 @@ package listener
 import android.app.Activity
 import android.content.Intent
 import androidx.databinding.InverseBindingListener
-import app.startup.ItemClickCallback
+import app.startup.ItemClickCallback<Any?>
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.databinding.ActivitySearchBindingImpl
 import com.evlero.app.model.local.Collect
@@ -16,7 +16,7 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
  * 2 TvPlayDetailActivity (an episode tap switches the episode),
  * 3 / 4 / 5 an activity whose History / TvPlay / Collect row opens the detail screen.
  */
-class ItemClickListener(private val host: Any, private val kind: Int) : ItemClickCallback, InverseBindingListener {
+class ItemClickListener(private val host: Any, private val kind: Int) : ItemClickCallback<Any?>, InverseBindingListener {
 
     override fun onChange() {
         val binding = host as ActivitySearchBindingImpl

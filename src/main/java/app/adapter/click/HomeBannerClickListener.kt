@@ -5,12 +5,12 @@ import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.databinding.LayoutItemHomeBannerBinding
 import com.evlero.app.module.detail.TvPlayDetailActivity
-import app.startup.ItemClickCallback
+import app.startup.ItemClickCallback<Any?>
 
 class HomeBannerClickListener(
     private val viewHolder: BaseAdapter.BaseViewHolder<*>
 ) :
-    ItemClickCallback {
+    ItemClickCallback<Any?> {
     override fun onClick(data: Any, position: Int) {
         // The cast throws ClassCastException unless this holder was bound with the banner item
         // layout.

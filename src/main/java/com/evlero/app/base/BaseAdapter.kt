@@ -11,8 +11,8 @@ import app.adapter.click.AdapterClickListener
 import app.startup.ItemClickCallback
 import com.evlero.app.R
 
-abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>() {
-    private var datas: MutableList<D> = mutableListOf()
+abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.BaseViewHolder<B>>() {
+    var datas: MutableList<D> = mutableListOf()
 
     /**
      * 点击事件
@@ -23,12 +23,12 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
     /**
      * 初始化 viewBinding
      */
-    abstract fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding
+    abstract fun createViewBinding(parent: ViewGroup, viewType: Int): B
 
     /**
      * 数据与 View 的绑定
      */
-    abstract fun bindDataToView(holder: BaseViewHolder, item: D?, position: Int)
+    abstract fun bindDataToView(holder: BaseViewHolder<B>, item: D, position: Int)
 
     override fun getItemCount(): Int {
         return datas.size
@@ -46,7 +46,7 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         holder.itemView.startAnimation(animation)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<B>, position: Int) {
         val item = datas[position]
         // Null items are skipped: nothing is bound and no click listener is set.
         item?.let {
@@ -55,9 +55,9 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<B> {
         val viewBinding = createViewBinding(parent, viewType)
-        val holder = BaseViewHolder(viewBinding.root)
+        val holder = BaseViewHolder<B>(viewBinding.root)
         holder.binding = viewBinding
         return holder
     }
@@ -94,29 +94,8 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
         onItemClickListener = onClickListener
     }
 
-    fun getDatas(): MutableList<D> = datas
-
-    fun setData(list: List<D>?) = refresh(list)
-
-    fun addData(list: List<D>?) = loadMore(list)
-
-    /**
-     * Item click as (position, item); also an ItemClickCallback, so it can be set as
-     * onItemClickListener.
-     */
-    interface OnItemClickListener<D> : ItemClickCallback<D> {
-        fun onItemClick(position: Int, item: D)
-
-        override fun onClick(obj: D, type: Int) {
-            onItemClick(type, obj)
-        }
-    }
-
-    /**
-     * Holds the row's binding; each adapter casts it to its own binding class.
-     */
-    class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        lateinit var binding: ViewBinding
+    class BaseViewHolder<B : ViewBinding>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        lateinit var binding: B
     }
 
     //防止点击过快

@@ -16,7 +16,7 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import history.DeleteClickListener
 import ui.callback.ValueListener
 import com.evlero.app.vm.CollectViewModel
-import app.startup.ItemClickCallback
+import app.startup.ItemClickCallback<Any?>
 import util.AppUtils
 
 class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>(), ValueListener {
@@ -54,7 +54,7 @@ class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>()
             }
         })
         adapter = CollectListAdapter(this)
-        adapter.setOnItemClickListener(object : ItemClickCallback {
+        adapter.setOnItemClickListener(object : ItemClickCallback<Any?> {
             override fun onClick(data: Any?, position: Int) {
                 val item = data as Collect
                 val intent = Intent(this@CollectActivity, TvPlayDetailActivity::class.java)

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.ItemClickCallback
+import app.startup.ItemClickCallback<Any?>
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evlero.app.R
@@ -38,7 +38,7 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
         binding.rvContent.layoutManager = GridLayoutManager(this, 3)
         binding.rvContent.addItemDecoration(itemDecoration)
         adapter = TvPlayListAdapter()
-        adapter.setOnItemClickListener(object : ItemClickCallback {
+        adapter.setOnItemClickListener(object : ItemClickCallback<Any?> {
             override fun onClick(data: Any?, position: Int) {
                 val item = data as TvPlay
                 val intent = Intent(this@TvPlayListActivity, TvPlayDetailActivity::class.java)
