@@ -3,7 +3,7 @@ package listener
 import android.app.Activity
 import android.content.Intent
 import androidx.databinding.InverseBindingListener
-import app.startup.ItemClickCallback<Any?>
+import app.startup.ItemClickCallback
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.databinding.ActivitySearchBindingImpl
 import com.evlero.app.model.local.Collect

@@ -5,13 +5,13 @@ import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.databinding.LayoutItemHomeBannerBinding
 import com.evlero.app.module.detail.TvPlayDetailActivity
-import app.startup.ItemClickCallback<Any?>
+import app.startup.ItemClickCallback
 
 class HomeBannerClickListener(
     private val viewHolder: BaseAdapter.BaseViewHolder<*>
 ) :
     ItemClickCallback<Any?> {
-    override fun onClick(data: Any, position: Int) {
+    override fun onClick(data: Any?, position: Int) {
         // The cast throws ClassCastException unless this holder was bound with the banner item
         // layout.
         val layoutItemHomeBannerBinding =

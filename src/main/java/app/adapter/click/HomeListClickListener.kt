@@ -5,13 +5,13 @@ import com.evlero.app.base.BaseAdapter
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.databinding.LayoutItemHomeListBinding
 import com.evlero.app.module.detail.TvPlayDetailActivity
-import app.startup.ItemClickCallback<Any?>
+import app.startup.ItemClickCallback
 
 class HomeListClickListener(
     private val viewHolder: BaseAdapter.BaseViewHolder<*>
 ) :
     ItemClickCallback<Any?> {
-    override fun onClick(data: Any, position: Int) {
+    override fun onClick(data: Any?, position: Int) {
         // The cast throws ClassCastException unless this holder was bound with the list item
         // layout.
         val layoutItemHomeListBinding = viewHolder.binding as LayoutItemHomeListBinding

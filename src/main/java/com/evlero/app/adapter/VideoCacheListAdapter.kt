@@ -10,7 +10,7 @@ import com.evlero.app.base.BaseAdapter
 import com.evlero.app.databinding.LayoutItemVideoCacheListBinding
 import com.evlero.app.model.local.VideoCache
 import app.adapter.click.AdapterClickListener
-import click.VideoCacheItemListener
+import listener.ItemExportListener
 import app.adapter.click.VideoCacheClickListener
 
 /**
@@ -18,7 +18,7 @@ import app.adapter.click.VideoCacheClickListener
  * item state.
  */
 class VideoCacheListAdapter(
-    val onItemExportListener: VideoCacheItemListener,
+    val onItemExportListener: ItemExportListener,
     val onDeleteItemListener: ValueListener
 ) : BaseAdapter<VideoCache, LayoutItemVideoCacheListBinding>() {
 

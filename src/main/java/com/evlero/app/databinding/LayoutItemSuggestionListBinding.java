@@ -12,9 +12,9 @@ import com.evlero.app.beans.Suggestion;
  */
 public abstract class LayoutItemSuggestionListBinding extends ViewDataBinding {
 
-    public Suggestion item;
+    protected Suggestion mItem;
 
-    public Integer position;
+    protected Integer mPosition;
 
     public LayoutItemSuggestionListBinding(Object component, View view, int localFieldCount) {
         super(component, view, localFieldCount);

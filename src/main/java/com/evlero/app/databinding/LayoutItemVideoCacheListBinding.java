@@ -13,7 +13,7 @@ import com.evlero.app.model.local.VideoCache;
  */
 public abstract class LayoutItemVideoCacheListBinding extends ViewDataBinding {
 
-    public VideoCache item;
+    protected VideoCache mItem;
 
     public final TextView nameView;
     public final TextView sizeView;

@@ -16,7 +16,7 @@ import com.evlero.app.module.detail.TvPlayDetailActivity
 import history.DeleteClickListener
 import ui.callback.ValueListener
 import com.evlero.app.vm.CollectViewModel
-import app.startup.ItemClickCallback<Any?>
+import app.startup.ItemClickCallback
 import util.AppUtils
 
 class CollectActivity : BaseActivity<CollectViewModel, ActivityCollectBinding>(), ValueListener {
