@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -160,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The slot count 7 is one more than the highest slot read here (bindings[6]), and slot
             // 0 is always the root. sViewsWithIds supplies the table that assigns slots to views
             // found by id.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 7, null,
                 ActivityCacheBindingImpl.viewIndexes);
             // Slot order differs from constructor argument order. Each cast must match the view
             // type in the layout, or a ClassCastException is thrown.
@@ -179,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The root's tag has just been cleared. That is only done after mapBindings has
             // finished reading tags. The LinearLayout cast must match the layout's root element.
             // setRootTag then attaches this binding to the root view.
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             // Schedules a full rebind. With mDirtyFlags already all set, no expression is skipped.
             binding.invalidateAll();
             return binding;
@@ -188,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 2: {
           if ("layout/activity_history_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 6, null,
                 ActivityHistoryBindingImpl.viewIndexes);
             FrameLayout frameLayout = (FrameLayout) bindings[5];
             ImageView imageView = (ImageView) bindings[1];
@@ -199,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 frameLayout, imageView, recyclerView, refreshLayout, textView);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -209,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_main_0".equals(tag)) {
             // Four constructor view arguments are taken from slots 2 to 4; the FrameLayout in slot
             // 1 is read but not passed on.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, null,
                 ActivityMainBindingImpl.viewIndexes);
             FrameLayout frameLayout = (FrameLayout) bindings[1];
             RadioButton radioButton3 = (RadioButton) bindings[3];
@@ -219,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 radioButton3, radioButton4, radioGroup);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -235,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 5: {
           if ("layout/activity_setting_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 8, null,
                 ActivitySettingBindingImpl.viewIndexes);
             ImageView imageView = (ImageView) bindings[1];
             LinearLayout linearLayout3 = (LinearLayout) bindings[3];
@@ -248,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView, linearLayout2, linearLayout3, linearLayout4, textView5, textView7);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -258,13 +259,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_splash_0".equals(tag)) {
             // This layout binds only its root: one slot and no id table. bindings[0] is the root
             // itself.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
             ActivitySplashBindingImpl binding = new ActivitySplashBindingImpl(bindingComponent, view, 0);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Here the root is a ConstraintLayout, so the cast on the line above must stay in step
             // with the layout file.
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -272,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 7: {
           if ("layout/activity_suggestion_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 8, null,
                 ActivitySuggestionBindingImpl.viewIndexes);
             EditText editText = (EditText) bindings[3];
             ImageView imageView = (ImageView) bindings[1];
@@ -285,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 editText, imageView, radioButton4, radioButton5, radioButton6, radioButton7, textView);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -293,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 8: {
           if ("layout/activity_suggestion_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 6, null,
                 ActivitySuggestionListBindingImpl.viewIndexes);
             FrameLayout frameLayout = (FrameLayout) bindings[5];
             ImageView imageView = (ImageView) bindings[1];
@@ -304,7 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 view, frameLayout, imageView, recyclerView, refreshLayout, textView);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -313,7 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 9: {
           if ("layout/activity_tv_play_detail_0".equals(tag)) {
             // 17 slots, because the highest index read below is bindings[16].
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 17, null,
                 ActivityTvPlayDetailBindingImpl.sViewsWithIds);
             CheckBox checkBox = (CheckBox) bindings[5];
             LinearLayout linearLayout7 = (LinearLayout) bindings[7];
@@ -339,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView2, textView9);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -347,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 10: {
           if ("layout/activity_tv_play_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 7, null,
                 ActivityTvPlayListBindingImpl.sViewsWithIds);
             ImageView imageView = (ImageView) bindings[1];
             RecyclerView recyclerView6 = (RecyclerView) bindings[6];
@@ -359,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView, recyclerView6, recyclerView3, recyclerView4, refreshLayout, textView);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -368,14 +369,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 11: {
           if ("layout/activity_video_cache_play_0".equals(tag)) {
             // Two slots: the root FrameLayout in slot 0 and the player view in slot 1.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null,
                 ActivityVideoCachePlayBindingImpl.sViewsWithIds);
             YJPlayerView playerView = (YJPlayerView) bindings[1];
             ActivityVideoCachePlayBindingImpl binding = new ActivityVideoCachePlayBindingImpl(bindingComponent,
                 view, playerView);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -383,7 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 12: {
           if ("layout/activity_web_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null,
                 ActivityWebBindingImpl.sViewsWithIds);
             ImageView imageView = (ImageView) bindings[1];
             TextView textView = (TextView) bindings[2];
@@ -392,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView, webView);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -400,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 13: {
           if ("layout/activity_wish_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 6, null,
                 ActivityWishBindingImpl.sViewsWithIds);
             FrameLayout frameLayout = (FrameLayout) bindings[5];
             ImageView imageView = (ImageView) bindings[1];
@@ -411,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView, recyclerView, refreshLayout, textView);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -425,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 15: {
           if ("layout/dialog_tv_play_cache_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null,
                 DialogTvPlayCacheListBindingImpl.sViewsWithIds);
             RecyclerView recyclerView = (RecyclerView) bindings[3];
             TextView textView2 = (TextView) bindings[2];
@@ -434,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 recyclerView, textView2, textView1);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -442,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 16: {
           if ("layout/dialog_tv_play_url_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 6, null,
                 DialogTvPlayUrlListBindingImpl.sViewsWithIds);
             RecyclerView recyclerView4 = (RecyclerView) bindings[4];
             RecyclerView recyclerView3 = (RecyclerView) bindings[3];
@@ -454,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 recyclerView4, recyclerView3, textView5, textView1);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -462,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 17: {
           if ("layout/fragment_home_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 7, null,
                 FragmentHomeBindingImpl.sViewsWithIds);
             ImageView imageView3 = (ImageView) bindings[3];
             ImageView imageView4 = (ImageView) bindings[4];
@@ -475,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView4, recyclerView, swipeRefreshLayout, textView);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -485,7 +486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_mine_0".equals(tag)) {
             // The root in slot 0 is a ConstraintLayout. The CircleImageView in slot 1 is read but
             // not passed on.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 8, null,
                 FragmentMineBindingImpl.sViewsWithIds);
             CircleImageView circleImageView = (CircleImageView) bindings[1];
             LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -498,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 linearLayout6, linearLayout4, linearLayout7, linearLayout5, linearLayout3);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -508,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_s_m_s_0".equals(tag)) {
             // Root in slot 0 is a FrameLayout. Slots 1 to 4 are mapped by id through
             // sViewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 5, null,
                 FragmentSMSBindingImpl.sViewsWithIds);
             RecyclerView recyclerView = (RecyclerView) bindings[3];
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
@@ -518,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 swipeRefreshLayout, textView1, textView4);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -534,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_item_dialog_tv_play_line_list_0".equals(tag)) {
             // Without an id table, slot 1 can only be found through the view's own tag, so that
             // tag is cleared later as well.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, null);
             TextView textView = (TextView) bindings[1];
             LayoutItemDialogTvPlayLineListBindingImpl binding = new LayoutItemDialogTvPlayLineListBindingImpl(
                 bindingComponent, view, textView);
@@ -543,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Clearing the bound TextView's tag leaves no layout or binding tag on it after
             // mapping. This must come after mapBindings, which reads these tags.
             binding.titleView.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -551,14 +552,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 22: {
           if ("layout/layout_item_dialog_tv_play_url_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, null);
             TextView textView = (TextView) bindings[1];
             LayoutItemDialogTvPlayUrlListBindingImpl binding = new LayoutItemDialogTvPlayUrlListBindingImpl(
                 bindingComponent, view, textView);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.titleView.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -568,12 +569,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_item_filter_list_0".equals(tag)) {
             // The whole layout is a single TextView, so slot 0 is both the root and the bound
             // view. Clearing binding.titleView's tag is how the root tag gets cleared here.
-            TextView textView = (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+            TextView textView = (TextView) BindingAccess.mapBindings(bindingComponent, view, 1, null, null)[0];
             LayoutItemFilterListBindingImpl binding = new LayoutItemFilterListBindingImpl(bindingComponent, view,
                 textView);
             binding.mDirtyFlags = -1L;
             binding.titleView.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -589,12 +590,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_item_home_banner_0".equals(tag)) {
             // The layout is a single ViewPager2. As with the filter item, slot 0 is both the root
             // and the bound view, and its tag is cleared through binding.bannerPager.
-            ViewPager2 viewPager = (ViewPager2) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+            ViewPager2 viewPager = (ViewPager2) BindingAccess.mapBindings(bindingComponent, view, 1, null, null)[0];
             LayoutItemHomeBannerBindingImpl binding = new LayoutItemHomeBannerBindingImpl(bindingComponent, view,
                 viewPager);
             binding.mDirtyFlags = -1L;
             binding.bannerPager.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -640,7 +641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_item_sms_list_0".equals(tag)) {
             // Seven slots, because the highest index read is bindings[6]. The IJKVideoView sits in
             // slot 2.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 7, null,
                 LayoutItemSmsListBindingImpl.sViewsWithIds);
             Button button = (Button) bindings[5];
             ImageView imageView1 = (ImageView) bindings[1];
@@ -652,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView1, imageView4, videoView, textView3, textView6);
             binding.dirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -680,14 +681,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_item_tv_play_url_list_0".equals(tag)) {
             // Same shape as the dialog line and url items: a FrameLayout root plus one TextView
             // found by tag in slot 1.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+            Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, null);
             TextView textView = (TextView) bindings[1];
             LayoutItemTvPlayUrlListBindingImpl binding = new LayoutItemTvPlayUrlListBindingImpl(bindingComponent,
                 view, textView);
             binding.dirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.nameView.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }

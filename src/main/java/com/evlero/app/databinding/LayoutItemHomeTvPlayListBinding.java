@@ -17,5 +17,7 @@ public abstract class LayoutItemHomeTvPlayListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    protected TvPlay tvPlay;
+
     public abstract void setTvPlay(TvPlay tvPlay);
 }

@@ -76,7 +76,7 @@ public final class PlayUrlTask2 implements Runnable {
                     ws.setJavaScriptCanOpenWindowsAutomatically(true);
                     ws.setDefaultTextEncodingName("utf-8");
                     ws.setCacheMode(-1);
-                    ws.setUserAgentString(AppState.userAgent);
+                    ws.setUserAgentString(AppState.channel);
                     ws.setPluginState(WebSettings.PluginState.ON);
                     ws.setDisplayZoomControls(false);
                     ws.setAllowFileAccess(true);

@@ -72,7 +72,6 @@ class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySug
         viewModel.refreshError.observe(this, SuggestionObserver(this,4))
     }
 
-    @JvmField
     val adapter = SuggestionListAdapter()
 
     override fun onLoadMore(p0: RefreshLayout) {
