@@ -45,7 +45,7 @@ class LayoutItemSuggestionListBindingImpl private constructor(
      * Dirty bit 2 differs from property id 1; setVariable maps id 1 here.
      */
     override fun setItem(item: Suggestion?) {
-        this.item = item
+        mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2
         }
@@ -57,7 +57,7 @@ class LayoutItemSuggestionListBindingImpl private constructor(
      * Dirty bit 1 with property id 2; setVariable maps id 2 here.
      */
     override fun setPosition(position: Int?) {
-        this.position = position
+        mPosition = position
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }
@@ -79,8 +79,8 @@ class LayoutItemSuggestionListBindingImpl private constructor(
             dirtyFlags = temp
             this@LayoutItemSuggestionListBindingImpl.dirtyFlags = 0
         }
-        val position = this.position
-        val item = this.item
+        val position = mPosition
+        val item = mItem
         var xmboundView1PositionConvertIntegerToStringBoolCharDouble: String? = null
         // Mask 5 is a new position or invalidateAll. Mask 6 further down is a new item or
         // invalidateAll.

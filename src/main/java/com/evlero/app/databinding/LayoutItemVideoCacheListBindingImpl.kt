@@ -58,7 +58,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
             )
 
     override fun setItem(item: VideoCache?) {
-        this.item = item
+        mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }
@@ -77,7 +77,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
             dirtyFlags = temp
             this@LayoutItemVideoCacheListBindingImpl.dirtyFlags = 0
         }
-        val item = this.item
+        val item = mItem
         // Mask 3 means a new item (1) or invalidateAll (2).
         if (dirtyFlags and 3 != 0L) {
             if (item != null) {
