@@ -14,3 +14,16 @@ fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
     }
     fail("timed out waiting for $what")
 }
+
+/**
+ * WorkManager as the merged manifest's start-up provider would make it (Robolectric runs no
+ * library start-up), with work run at once on the calling thread.
+ */
+fun startWorkManager() {
+    if (!androidx.work.WorkManager.isInitialized()) {
+        androidx.work.WorkManager.initialize(
+            org.robolectric.RuntimeEnvironment.getApplication(),
+            androidx.work.Configuration.Builder().setExecutor { it.run() }.build()
+        )
+    }
+}

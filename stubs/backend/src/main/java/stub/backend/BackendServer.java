@@ -88,6 +88,7 @@ public final class BackendServer {
     private final Map<Integer, JsonObject> showById = new HashMap<>(), episodeById = new HashMap<>();
     private final List<Upload> uploads = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private boolean down;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -166,12 +167,18 @@ public final class BackendServer {
 
     public synchronized void setApkGray(boolean gray) { apk.addProperty("gray", gray); }
 
+    /** While down, the API at /yjk/ answers 503, as a backend that is out of service. */
+    public synchronized void setDown(boolean down) { this.down = down; }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
         synchronized (this) {
             requests.add(method + " " + path);
         }
         try {
+            synchronized (this) {
+                if (down && path.startsWith("/yjk/")) throw new Fail(503, "service unavailable", 503);
+            }
             if (path.startsWith("/yjk/") || path.equals("/api/apk/parseUrl") || path.equals("/api/file/uploadCrash")) {
                 if (!method.equals("POST")) throw new Fail(405, "POST only", 405);
                 Object data;
