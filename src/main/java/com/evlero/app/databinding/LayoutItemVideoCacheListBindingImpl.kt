@@ -17,7 +17,7 @@ import com.evlero.app.model.local.VideoCache
  */
 class LayoutItemVideoCacheListBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     bindings: Array<Any?>
 ) : LayoutItemVideoCacheListBinding(
     bindingComponent,
@@ -50,7 +50,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) :
+    constructor(view: View, bindingComponent: DataBindingComponent?) :
             this(
                 view,
                 bindingComponent,
