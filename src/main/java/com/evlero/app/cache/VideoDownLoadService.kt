@@ -304,8 +304,10 @@ class VideoDownLoadService : Service() {
                         videoCacheMap[downloadCachePid]
                             ?.cancel(true)
                         videoCacheDao.query(downloadCachePid)?.also { vcs ->
+                            // The folder goes whether or not savePath was written (an m3u8 task never
+                            // writes it; a queued task has not yet).
                             vcs.savePath?.also { p ->
-                                File(p).takeIf { f -> f.exists() }?.parentFile?.takeIf { d -> d.exists() }
+                                File(p).parentFile?.takeIf { d -> d.exists() }
                                     ?.let { pFile -> AppUtils.deleteRecursive(pFile) }
                             }
                             // The row is deleted even if no folder was found.

@@ -118,9 +118,9 @@ class VideoCacheTest {
         downloadsTo(queueFromDetail(1, 1), "m3u8")
     }
 
-    /** The cache screen as Mine's cache row opens it (Mine hosted alone: MainActivity needs WorkManager set up), with a waiting row of episode 1001. */
+    /** The cache screen as Mine's cache row opens it (Mine hosted alone: MainActivity needs WorkManager set up), with a waiting row of episode 1005 (m3u8: its index.m3u8 is never written). */
     private fun cacheScreen(): VideoCacheActivity {
-        dao.insert(VideoCache().apply { pid = 1001; tName = "山海长歌 第1集"; type = "mp4"; url = Backend.server.baseUrl() + "/media/sample.mp4" })
+        dao.insert(VideoCache().apply { pid = 1005; tName = "山海长歌 第1集"; type = "m3u8"; url = Backend.server.baseUrl() + "/media/hls/index.m3u8" })
         val host = start(FragmentActivity::class.java, Intent())
         val mine = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
@@ -148,7 +148,7 @@ class VideoCacheTest {
         screen.row(R.id.tv_down_load).performClick()
         deliver()
         waitFor("the finished row on the screen", 60) { screen.adapter.datas.firstOrNull()?.state == 2 }
-        val row = dao.queryByPid(1001)!!
+        val row = dao.queryByPid(1005)!!
         screen.row(R.id.tv_play).performClick()
         val play = shadowOf(screen).nextStartedActivity
         assertEquals(VideoCachePlayActivity::class.java.name, play.component!!.className)
@@ -159,7 +159,7 @@ class VideoCacheTest {
         screen.row(R.id.tv_delete).performClick()
         dialog("确定删除？")!!.findViewById<View>(android.R.id.button1).performClick()
         deliver()
-        assertNull(dao.queryByPid(1001))
+        assertNull(dao.queryByPid(1005))
         assertFalse(File(row.resultPath!!).parentFile!!.exists())
         waitFor("the empty screen") { screen.binding.flEmptyContent.visibility == View.VISIBLE }
     }
@@ -175,7 +175,7 @@ class VideoCacheTest {
         shadowOf(app.contentResolver).registerOutputStream(Gallery.ROW, gallery)
         screen.row(R.id.tv_export).performClick()
         waitFor("the export result") { dialog("视频已导出到相册！") != null }
-        assertEquals(File(dao.queryByPid(1001)!!.resultPath!!).length(), gallery.size().toLong())
+        assertEquals(File(dao.queryByPid(1005)!!.resultPath!!).length(), gallery.size().toLong())
     }
 
     @Test
