@@ -2,17 +2,17 @@ package com.evlero.app.module.cache
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
-import android.provider.MediaStore
-import androidx.fragment.app.FragmentActivity
-import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ResetVideoCacheStateAction
 import com.evlero.app.AppTestRunner
@@ -45,8 +45,9 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Video caching: an episode queued from the detail screen's cache dialog, downloaded by
- * VideoDownLoadService through the FFmpeg stand-in; the cache screen's delete and clear.
+ * Video caching: an episode queued from the detail screen's cache dialog and downloaded by
+ * VideoDownLoadService through the FFmpeg stand-in; the cache screen (resume, play, delete, export,
+ * clear all), the start-up reset and the notification's close button.
  */
 @RunWith(AppTestRunner::class)
 class VideoCacheTest {
@@ -118,7 +119,10 @@ class VideoCacheTest {
         downloadsTo(queueFromDetail(1, 1), "m3u8")
     }
 
-    /** The cache screen as Mine's cache row opens it (Mine hosted alone: MainActivity needs WorkManager set up), with a waiting row of episode 1005 (m3u8: its index.m3u8 is never written). */
+    /**
+     * The cache screen as Mine's cache row opens it (Mine hosted alone: MainActivity needs WorkManager
+     * set up), with a waiting row of episode 1005 (m3u8: its index.m3u8 is never written).
+     */
     private fun cacheScreen(): VideoCacheActivity {
         dao.insert(VideoCache().apply { pid = 1005; tName = "山海长歌 第1集"; type = "m3u8"; url = Backend.server.baseUrl() + "/media/hls/index.m3u8" })
         val host = start(FragmentActivity::class.java, Intent())
