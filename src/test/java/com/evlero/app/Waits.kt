@@ -16,14 +16,13 @@ fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
 }
 
 /**
- * WorkManager as the merged manifest's start-up provider would make it (Robolectric runs no
- * library start-up), with work run at once on the calling thread.
+ * WorkManager as the merged manifest's start-up provider would make it for this test's
+ * application (Robolectric runs no library start-up; each test has a new application).
  */
 fun startWorkManager() {
-    if (!androidx.work.WorkManager.isInitialized()) {
-        androidx.work.WorkManager.initialize(
-            org.robolectric.RuntimeEnvironment.getApplication(),
-            androidx.work.Configuration.Builder().setExecutor { it.run() }.build()
-        )
-    }
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    androidx.work.WorkManager.initialize(
+        org.robolectric.RuntimeEnvironment.getApplication(),
+        androidx.work.Configuration.Builder().build()
+    )
 }

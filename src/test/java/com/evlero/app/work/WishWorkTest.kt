@@ -3,14 +3,13 @@ package com.evlero.app.work
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.evlero.app.AppTestRunner
 import com.evlero.app.base.App
 import com.evlero.app.model.local.Collect
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
 import com.evlero.app.module.main.MainActivity
+import com.evlero.app.startWorkManager
 import com.evlero.app.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +31,7 @@ class WishWorkTest {
         // Show 1 was updated on 2024-05-20; show 4 (2023-12-01) not since it was added.
         dao.insert(Collect().apply { tid = 1; tName = "1"; createAt = Date(1704067200000) })
         dao.insert(Collect().apply { tid = 4; tName = "4"; createAt = Date(1704067200000) })
-        // Under Robolectric the manifest's androidx.startup provider does not start WorkManager.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        startWorkManager()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the update notification") { notifications.allNotifications.isNotEmpty() }
