@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.evlero.app.AppTestRunner
 import com.evlero.app.Backend
 import com.evlero.app.base.App
+import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.main.MainActivity
 import com.evlero.app.module.splash.SplashActivity
 import com.evlero.app.startWorkManager
@@ -32,6 +33,8 @@ class AppStartTest {
     @Test
     fun splashThenMainWithTheHomeFeed() {
         assertNotNull(App.instance)
+        // A first start: no watch history yet (the database outlives one test).
+        YJDataBase.instance.historyDao().deleteAll()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         println("[Splash] shown; asking apk/new for the version")
         waitFor("the notification permission request") { shadowOf(splash).lastRequestedPermission != null }
