@@ -19,7 +19,7 @@ import java.util.Date
  */
 class LayoutItemCollectListBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     bindings: Array<Any?>
 ) : LayoutItemCollectListBinding(bindingComponent, view, bindings[4] as TextView) {
     /**
@@ -45,7 +45,7 @@ class LayoutItemCollectListBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) :
+    constructor(view: View, bindingComponent: DataBindingComponent?) :
             this(
                 view,
                 bindingComponent,

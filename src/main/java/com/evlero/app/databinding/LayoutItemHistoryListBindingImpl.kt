@@ -20,7 +20,7 @@ import util.AppUtils
  */
 class LayoutItemHistoryListBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     bindings: Array<Any?>
 ) : LayoutItemHistoryListBinding(bindingComponent, view, bindings[5] as TextView) {
     /**
@@ -48,7 +48,7 @@ class LayoutItemHistoryListBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) :
+    constructor(view: View, bindingComponent: DataBindingComponent?) :
             this(
                 view,
                 bindingComponent,

@@ -14,7 +14,7 @@ import com.evlero.app.beans.Suggestion
  */
 class LayoutItemSuggestionListBindingImpl private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     bindings: Array<Any?>
 ) : LayoutItemSuggestionListBinding(bindingComponent, view, 0) {
     /**
@@ -34,7 +34,7 @@ class LayoutItemSuggestionListBindingImpl private constructor(
     var oldSuggestion: String? = null
     var oldType: String? = null
 
-    constructor(view: View, bindingComponent: DataBindingComponent) :
+    constructor(view: View, bindingComponent: DataBindingComponent?) :
             this(
                 view,
                 bindingComponent,
