@@ -3,11 +3,10 @@ package com.evlero.app.module.main.mine
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.evlero.app.base.App
 import com.evlero.app.databinding.FragmentMineBinding
 import com.evlero.app.module.main.MainActivity
+import com.evlero.app.startWorkManager
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,11 +17,7 @@ import org.robolectric.Shadows.shadowOf
  */
 fun <A : Activity> openFromMine(expected: Class<A>, row: (FragmentMineBinding) -> View): A {
     App.appState = 1
-    // The manifest's start-up provider initializes WorkManager on a device; here Main's periodic
-    // WishWork is queued on executors that run nothing.
-    if (!WorkManager.isInitialized()) {
-        WorkManager.initialize(App.instance!!, Configuration.Builder().setExecutor {}.setTaskExecutor {}.build())
-    }
+    startWorkManager()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.binding.rbMine.performClick()
     shadowOf(Looper.getMainLooper()).idle()
