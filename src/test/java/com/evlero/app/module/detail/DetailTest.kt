@@ -13,6 +13,7 @@ import com.evlero.app.AppTestRunner
 import com.evlero.app.Backend
 import com.evlero.app.R
 import com.evlero.app.base.App
+import com.evlero.app.beans.TvPlay
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.suggestion.SuggestionActivity
@@ -22,7 +23,6 @@ import com.evlero.app.weiget.dialog.TvPlayBriefDialog
 import com.evlero.app.weiget.dialog.TvPlayCacheListDialog
 import com.evlero.app.weiget.dialog.TvPlayUrlListDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +80,9 @@ class DetailTest {
         val a = open(1)
         waitFor("first batch") { a.subTypeListAdapter.itemCount == 6 }
         assertEquals(View.VISIBLE, a.binding.llSubType.visibility)
+        val first = a.viewModel.loadingState.value as List<*>
+        row(a.binding.rvSubType, 0).performClick()
+        assertEquals((first[0] as TvPlay).id, shadowOf(a).nextStartedActivity.getIntExtra("tid", 0))
         a.binding.tvSubTypeRefresh.performClick()
         waitFor("second batch") { a.subTypeListAdapter.itemCount == 1 }
         a.binding.tvSubTypeRefresh.performClick()
@@ -139,11 +142,16 @@ class DetailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun row(dialog: Dialog, list: Int, position: Int): View {
-        val rv = dialog.findViewById<RecyclerView>(list)
+    private fun row(dialog: Dialog, list: Int, position: Int) = row(dialog.findViewById(list), position)
+
+    private fun row(rv: RecyclerView, position: Int): View {
+        // rows off the screen Robolectric lays out get a place of their own
+        if (rv.height == 0) rv.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
         waitFor("row $position") { rv.findViewHolderForAdapterPosition(position) != null }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
