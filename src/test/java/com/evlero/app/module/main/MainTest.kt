@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import com.evlero.app.AppTestRunner
 import com.evlero.app.Backend
 import com.evlero.app.R
+import com.evlero.app.base.App
 import com.evlero.app.databinding.LayoutItemHomeBannerBinding
 import com.evlero.app.databinding.LayoutItemHomeHistoryBinding
 import com.evlero.app.databinding.LayoutItemHomeListBinding
@@ -52,6 +53,7 @@ class MainTest {
     /** Starts Main as the launcher does; Robolectric installs no manifest provider, so WorkManager's start-up is run here. */
     private fun startMain(loaded: Boolean = true): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evlero.app.androidx-startup")
+        App.appState = 1 // as Splash sets it before it opens Main
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         if (loaded) waitFor("the home sections") { main.homeFragment.binding.rvHomeItem.adapter?.itemCount ?: 0 > 0 }
         return main
