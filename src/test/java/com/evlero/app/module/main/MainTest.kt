@@ -38,11 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 import java.time.Duration
 
 /** Main, its Home feed and its Mine menu, against the backend stand-in. */
@@ -137,16 +134,9 @@ class MainTest {
         }
     }
 
-    /**
-     * Its own sandbox (the extra package names nothing) and an application made on first use, so that
-     * App builds NetApi afresh with its host setting at a closed port.
-     */
     @Test
-    @Config(instrumentedPackages = ["com.evlero.app.failed.load"])
-    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun failedLoadToastsAndStopsRefresh() {
-        val closed = ServerSocket(0).use { "http://127.0.0.1:" + it.localPort }
-        System.setProperty("host.api.example", closed)
+        Backend.server.setDown(true)
         try {
             val main = startMain(loaded = false)
             waitFor("the error toast") { ShadowToast.getTextOfLatestToast() != null }
@@ -154,7 +144,7 @@ class MainTest {
             waitFor("the spinner to stop") { !main.homeFragment.binding.srlRefresh.isRefreshing }
             assertNull(main.homeFragment.binding.rvHomeItem.adapter)
         } finally {
-            System.setProperty("host.api.example", Backend.server.baseUrl())
+            Backend.server.setDown(false)
         }
     }
 
