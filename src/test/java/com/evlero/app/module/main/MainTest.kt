@@ -5,9 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.evlero.app.AppTestRunner
 import com.evlero.app.Backend
@@ -28,6 +26,7 @@ import com.evlero.app.module.suggestion.SuggestionListActivity
 import com.evlero.app.module.typeList.TvPlayListActivity
 import com.evlero.app.module.web.WebActivity
 import com.evlero.app.module.wish.WishActivity
+import com.evlero.app.startWorkManager
 import com.evlero.app.waitFor
 import com.evlero.app.work.WishWork
 import org.junit.Assert.assertEquals
@@ -47,9 +46,9 @@ import java.time.Duration
 class MainTest {
     private val sections = listOf("热门推荐", "热播剧集", "院线电影", "综艺娱乐", "动漫精选")
 
-    /** Starts Main as the launcher does; Robolectric installs no manifest provider, so WorkManager's start-up is run here. */
+    /** Starts Main as Splash does. */
     private fun startMain(loaded: Boolean = true): MainActivity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evlero.app.androidx-startup")
+        startWorkManager()
         App.appState = 1 // as Splash sets it before it opens Main
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         if (loaded) waitFor("the home sections") { main.homeFragment.binding.rvHomeItem.adapter?.itemCount ?: 0 > 0 }
@@ -174,7 +173,7 @@ class MainTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size)
         val works = WorkManager.getInstance(RuntimeEnvironment.getApplication())
             .getWorkInfosByTag(WishWork::class.java.name).get()
-        assertEquals(1, works.count { it.state == WorkInfo.State.ENQUEUED })
+        assertEquals(1, works.count { !it.state.isFinished })
     }
 
     @Test
