@@ -39,8 +39,8 @@ class DetailTest {
     @Test
     fun showsShowLinesEpisodesAndPickers() {
         val a = open(1)
+        waitFor("the episodes") { a.tvPlayUrlListAdapter.itemCount == 4 }
         assertEquals(listOf("极速线路", "高清线路", "网页线路"), a.viewModel.lines!!.map { it.name })
-        assertEquals(4, a.tvPlayUrlListAdapter.itemCount)
         a.binding.tvBrief.performClick()
         val brief = ShadowDialog.getLatestDialog() as TvPlayBriefDialog
         waitFor("the brief") { texts(brief.window!!.decorView).contains("中国大陆 8.6 2023-07-12 古装/武侠") }
