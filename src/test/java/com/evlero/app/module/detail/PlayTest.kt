@@ -83,7 +83,10 @@ class PlayTest {
         val a = open(1)
         play(a)
         val dm = find(a.binding.player, DanMuView::class.java)!!
-        shown(dm, "开播啦")
+        // dm/list's comments reach the player with their positions (shown as playback passes them).
+        waitFor("the loaded danmu") {
+            (a.viewModel.historyData.value as List<*>?).orEmpty().any { (it as DanMuView.DanMu).let { d -> d.text == "开播啦" && d.time == 500L } }
+        }
         a.binding.tvPostDanMu.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_comment).setText("好看")
