@@ -1,14 +1,11 @@
 package com.evlero.app.module.history
 
-import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.evlero.app.AppTestRunner
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
+import com.evlero.app.module.main.mine.confirm
 import com.evlero.app.module.main.mine.openFromMine
 import com.evlero.app.waitFor
 import org.junit.Assert.assertEquals
@@ -16,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Mine → 观看历史: the rows newest first, a row's detail, delete one and clear all. */
 @RunWith(AppTestRunner::class)
@@ -32,13 +28,6 @@ class HistoryTest {
     private fun open(): HistoryActivity = openFromMine(HistoryActivity::class.java) { it.llHistory }.also {
         waitFor("the history rows") { it.adapter.itemCount == 3 }
         it.binding.rvContent.measure(0, 0); it.binding.rvContent.layout(0, 0, 1080, 1920)
-    }
-
-    private fun confirm(message: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(message, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

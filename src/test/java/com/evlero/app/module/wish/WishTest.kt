@@ -1,15 +1,13 @@
 package com.evlero.app.module.wish
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.evlero.app.AppTestRunner
 import com.evlero.app.R
 import com.evlero.app.model.local.Collect
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
+import com.evlero.app.module.main.mine.confirm
 import com.evlero.app.module.main.mine.openFromMine
 import com.evlero.app.waitFor
 import org.junit.Assert.assertEquals
@@ -17,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Mine → 心愿: the collect rows, a row's detail, delete one, clear all and pull to refresh. */
@@ -34,13 +31,6 @@ class WishTest {
     private fun open(): WishActivity = openFromMine(WishActivity::class.java) { it.llWish }.also {
         waitFor("the wish rows") { it.adapter.itemCount == 3 }
         it.binding.rvContent.measure(0, 0); it.binding.rvContent.layout(0, 0, 1080, 1920)
-    }
-
-    private fun confirm(message: String) {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(message, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -26,3 +26,11 @@ fun <A : Activity> openFromMine(expected: Class<A>, row: (FragmentMineBinding) -
     assertEquals(expected.name, intent.component!!.className)
     return Robolectric.buildActivity(expected, intent).setup().get()
 }
+
+/** Checks the latest dialog's message and presses its positive button, as the user confirms. */
+fun confirm(message: String) {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    assertEquals(message, dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
