@@ -32,7 +32,8 @@ class WishWorkTest {
         dao.insert(Collect().apply { tid = 1; tName = "1"; createAt = Date(1704067200000) })
         dao.insert(Collect().apply { tid = 4; tName = "4"; createAt = Date(1704067200000) })
         startWorkManager()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the update notification") { notifications.allNotifications.isNotEmpty() }
         val posted = notifications.allNotifications

@@ -52,6 +52,8 @@ class MainTest {
         App.appState = 1 // as Splash sets it before it opens Main
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         if (loaded) waitFor("the home sections") { main.homeFragment.binding.rvHomeItem.adapter?.itemCount ?: 0 > 0 }
+        // The load ends within the test: its answer would otherwise land in the next one.
+        waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
         return main
     }
 

@@ -7,6 +7,7 @@ import com.evlero.app.base.App
 import com.evlero.app.databinding.FragmentMineBinding
 import com.evlero.app.module.main.MainActivity
 import com.evlero.app.startWorkManager
+import com.evlero.app.waitFor
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,7 @@ fun <A : Activity> openFromMine(expected: Class<A>, row: (FragmentMineBinding) -
     App.appState = 1
     startWorkManager()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
     main.binding.rbMine.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     row(main.mineFragment.binding).performClick()
