@@ -26,3 +26,16 @@ fun startWorkManager() {
         androidx.work.Configuration.Builder().build()
     )
 }
+
+/**
+ * Starts Main as Splash does, and waits until its Home load has ended: its answer would otherwise
+ * land in the next test. With [loaded], it also waits for the Home sections.
+ */
+fun startMain(loaded: Boolean = true): com.evlero.app.module.main.MainActivity {
+    startWorkManager()
+    com.evlero.app.base.App.appState = 1 // as Splash sets it before it opens Main
+    val main = org.robolectric.Robolectric.buildActivity(com.evlero.app.module.main.MainActivity::class.java).setup().get()
+    if (loaded) waitFor("the home sections") { main.homeFragment.binding.rvHomeItem.adapter?.itemCount ?: 0 > 0 }
+    waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
+    return main
+}

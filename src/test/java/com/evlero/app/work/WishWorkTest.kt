@@ -8,14 +8,12 @@ import com.evlero.app.base.App
 import com.evlero.app.model.local.Collect
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
-import com.evlero.app.module.main.MainActivity
-import com.evlero.app.startWorkManager
+import com.evlero.app.startMain
 import com.evlero.app.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
@@ -31,9 +29,7 @@ class WishWorkTest {
         // Show 1 was updated on 2024-05-20; show 4 (2023-12-01) not since it was added.
         dao.insert(Collect().apply { tid = 1; tName = "1"; createAt = Date(1704067200000) })
         dao.insert(Collect().apply { tid = 4; tName = "4"; createAt = Date(1704067200000) })
-        startWorkManager()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
+        startMain(loaded = false)
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the update notification") { notifications.allNotifications.isNotEmpty() }
         val posted = notifications.allNotifications

@@ -10,7 +10,6 @@ import androidx.work.WorkManager
 import com.evlero.app.AppTestRunner
 import com.evlero.app.Backend
 import com.evlero.app.R
-import com.evlero.app.base.App
 import com.evlero.app.databinding.LayoutItemHomeBannerBinding
 import com.evlero.app.databinding.LayoutItemHomeHistoryBinding
 import com.evlero.app.databinding.LayoutItemHomeListBinding
@@ -26,7 +25,7 @@ import com.evlero.app.module.suggestion.SuggestionListActivity
 import com.evlero.app.module.typeList.TvPlayListActivity
 import com.evlero.app.module.web.WebActivity
 import com.evlero.app.module.wish.WishActivity
-import com.evlero.app.startWorkManager
+import com.evlero.app.startMain
 import com.evlero.app.waitFor
 import com.evlero.app.work.WishWork
 import org.junit.Assert.assertEquals
@@ -45,17 +44,6 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class MainTest {
     private val sections = listOf("热门推荐", "热播剧集", "院线电影", "综艺娱乐", "动漫精选")
-
-    /** Starts Main as Splash does. */
-    private fun startMain(loaded: Boolean = true): MainActivity {
-        startWorkManager()
-        App.appState = 1 // as Splash sets it before it opens Main
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        if (loaded) waitFor("the home sections") { main.homeFragment.binding.rvHomeItem.adapter?.itemCount ?: 0 > 0 }
-        // The load ends within the test: its answer would otherwise land in the next one.
-        waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
-        return main
-    }
 
     private fun RecyclerView.holder(position: Int) =
         findViewHolderForAdapterPosition(position) as com.evlero.app.base.BaseAdapter.BaseViewHolder<*>

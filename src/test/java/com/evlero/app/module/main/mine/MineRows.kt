@@ -3,11 +3,8 @@ package com.evlero.app.module.main.mine
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import com.evlero.app.base.App
 import com.evlero.app.databinding.FragmentMineBinding
-import com.evlero.app.module.main.MainActivity
-import com.evlero.app.startWorkManager
-import com.evlero.app.waitFor
+import com.evlero.app.startMain
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,10 +14,7 @@ import org.robolectric.Shadows.shadowOf
  * [expected] is then started with the intent Mine sent.
  */
 fun <A : Activity> openFromMine(expected: Class<A>, row: (FragmentMineBinding) -> View): A {
-    App.appState = 1
-    startWorkManager()
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    waitFor("the home load to end") { !main.homeFragment.binding.srlRefresh.isRefreshing }
+    val main = startMain(loaded = false)
     main.binding.rbMine.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     row(main.mineFragment.binding).performClick()
