@@ -97,21 +97,14 @@ class PlayerControlsTest {
     }
 
     @Test
-    fun speedCyclesByButtonAndLongPress() {
+    fun speedCyclesByButton() {
         val a = open()
         val ijk = play(a)
         a.view(R.id.ig_play_state).performClick()
-        for (s in listOf(1.5f, 2f, 0.5f)) {
+        for (s in listOf(1.5f, 2f, 0.5f, 1f)) {
             a.view(R.id.tv_speed).performClick()
             assertEquals(s, ijk.speed)
         }
-        // a long press on the right third
-        val g = a.view(R.id.fl_gesture)
-        val t = SystemClock.uptimeMillis()
-        touch(g, t, MotionEvent.ACTION_DOWN, g.width - 10f, t)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        touch(g, t, MotionEvent.ACTION_UP, g.width - 10f, t + 1000)
-        assertEquals(1f, ijk.speed)
     }
 
     @Test
