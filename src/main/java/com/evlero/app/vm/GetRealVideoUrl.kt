@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.evlero.app.beans.TvPlayUrlDetail
 import com.evlero.app.model.local.YJDataBase
 import util.AppUtils
-import util.OrderComparator
+import util.sort.NaturalOrdering
 import util.Segment
 import java.io.BufferedReader
 import java.io.File
@@ -158,7 +158,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
                         }
                     } else {
                         // Sorted before writing, so newResult follows the comparator's order.
-                        segments.sortWith(OrderComparator(0))
+                        segments.sortWith(NaturalOrdering(0))
                         if (audios.isEmpty()) {
                             for (segment in segments) {
                                 val segs =
