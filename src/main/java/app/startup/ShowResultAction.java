@@ -23,7 +23,7 @@ public final class ShowResultAction implements Function1<Object, Object> {
         switch (type) {
             case 0:
                 String msg = (String) arg;
-                activity.showMessage(msg);
+                activity.showToast(msg);
                 break;
 
             default:

@@ -48,10 +48,6 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
     open fun initView() {
     }
 
-    fun showMessage(msg: String?) {
-        showToast(msg)
-    }
-
     fun showToast(msg: String?) {
         if (msg == null) {
             return
