@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment<MainViewModel, HomeViewModel, FragmentHomeBind
     /**
      * 初始化视图
      */
-    override fun onPreLoad() {
+    override fun initView() {
         /*
          * 刷新视图
          */
