@@ -11,7 +11,6 @@ import com.evlero.app.model.net.NetApi
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import util.AppUtils
@@ -45,8 +44,9 @@ class HomeViewModel : BaseViewModel() {
                 refreshData.postValue(null)
             }.onEach {
                 BaseRespondHelper.parser(it, HomeListener(this@HomeViewModel))
-            }.onCompletion {
                 // The spinner stops after a successful load too.
+                refreshData.postValue(null)
+            }.catch {
                 refreshData.postValue(null)
             }.collect()
         }
