@@ -22,6 +22,7 @@ import com.evlero.app.weiget.dialog.PostDanMuDialog
 import com.evlero.app.weiget.dialog.TvPlayBriefDialog
 import com.evlero.app.weiget.dialog.TvPlayCacheListDialog
 import com.evlero.app.weiget.dialog.TvPlayUrlListDialog
+import com.evlero.app.weiget.video.DanMuView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +40,9 @@ class DetailTest {
     @Test
     fun showsShowLinesEpisodesAndPickers() {
         val a = open(1)
+        // the danmu switch starts on, and says so
+        assertEquals("开", a.binding.cbDm.text)
+        assertEquals(DanMuView.TYPE_FULL_SCREEN, a.binding.player.findViewById<DanMuView>(R.id.dm_view).type)
         waitFor("the episodes") { a.tvPlayUrlListAdapter.itemCount == 4 }
         assertEquals(listOf("极速线路", "高清线路", "网页线路"), a.viewModel.lines!!.map { it.name })
         a.binding.tvBrief.performClick()
