@@ -41,6 +41,7 @@ class UpdateTest {
         val download: Dialog = ShadowDialog.getLatestDialog()
         val install = download.findViewById<TextView>(R.id.tv_install)
         waitFor("the download") { install.visibility == View.VISIBLE }
+        assertEquals(View.GONE, download.findViewById<View>(R.id.tv_retry).visibility)
         val apk = File(splash.externalCacheDir, "installer.apk")
         val served = javaClass.classLoader!!.getResourceAsStream("media/evlero.apk")!!.readBytes()
         assertArrayEquals(served, apk.readBytes())
