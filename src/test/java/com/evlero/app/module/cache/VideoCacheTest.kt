@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 
 /**
  * Video caching: an episode queued from the detail screen's cache dialog and downloaded by
@@ -191,6 +192,15 @@ class VideoCacheTest {
         assertEquals(0, dao.queryList()!!.size)
         assertFalse(File(app.externalCacheDir?.parent, "video").exists())
         waitFor("the empty screen") { screen.binding.flEmptyContent.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun pullRereadsTheRows() {
+        val screen = cacheScreen()
+        dao.insert(VideoCache().apply { pid = 1006; tName = "山海长歌 第2集"; type = "m3u8" })
+        screen.binding.srlRefresh.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the new row") { screen.adapter.itemCount == 2 }
     }
 
     @Test
