@@ -3,6 +3,7 @@ package com.evlero.app.module.detail
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -85,13 +87,18 @@ class DetailTest {
         waitFor("first batch") { a.subTypeListAdapter.itemCount == 6 }
         assertEquals(View.VISIBLE, a.binding.llSubType.visibility)
         val first = a.viewModel.loadingState.value as List<*>
-        row(a.binding.rvSubType, 0).performClick()
-        assertEquals((first[0] as TvPlay).id, shadowOf(a).nextStartedActivity.getIntExtra("tid", 0))
+        row(a.binding.rvSubType, 1).performClick() // row 0 is this show itself
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals((first[1] as TvPlay).id, next.getIntExtra("tid", 0))
         a.binding.tvSubTypeRefresh.performClick()
         waitFor("second batch") { a.subTypeListAdapter.itemCount == 1 }
         a.binding.tvSubTypeRefresh.performClick()
         waitFor("no more") { ShadowToast.getTextOfLatestToast() == "暂无更多！" }
         assertEquals(1, a.subTypeListAdapter.itemCount)
+        // singleTop: Android hands the recommendation's intent to this screen, which shows that show
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, a.packageManager.getActivityInfo(next.component!!, 0).launchMode)
+        screen.newIntent(next)
+        waitFor("the recommended show") { a.viewModel.tvPlay?.id == next.getIntExtra("tid", 0) && a.binding.tvTvPlayName.text == a.viewModel.tvPlay!!.name }
     }
 
     @Test
@@ -128,10 +135,12 @@ class DetailTest {
         assertTrue(failed.isFinishing)
     }
 
+    private lateinit var screen: ActivityController<TvPlayDetailActivity>
+
     private fun open(tid: Int, name: String? = null): TvPlayDetailActivity {
         Backend.server
         App.appState = 1 // as Splash leaves it; else the screen restarts the app
-        val a = Robolectric.buildActivity(TvPlayDetailActivity::class.java, Intent().putExtra("tid", tid)).setup().get()
+        val a = Robolectric.buildActivity(TvPlayDetailActivity::class.java, Intent().putExtra("tid", tid)).also { screen = it }.setup().get()
         waitFor("the show's name") { a.viewModel.tvPlay != null && a.binding.tvTvPlayName.text == (name ?: a.viewModel.tvPlay!!.name) }
         return a
     }
