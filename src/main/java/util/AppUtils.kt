@@ -66,9 +66,10 @@ object AppUtils {
         keepableLines: java.util.ArrayList<Int>?,
         footer: String?
     ): String? {
+        var fos: FileOutputStream? = null
         try {
             val file = createPlayFile(StackSingleton.getInstance().stack.peek())
-            val fos = FileOutputStream(file)
+            fos = FileOutputStream(file)
             val writer = BufferedWriter(OutputStreamWriter(fos, "utf-8"))
             for (i in mSource.indices) {
                 if (!keepableLines.isNullOrEmpty() && keepableLines.contains(i)) {
@@ -86,6 +87,12 @@ object AppUtils {
             return file.path
         } catch (e: java.lang.Exception) {
             return null
+        } finally {
+            try {
+                fos?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -245,7 +252,7 @@ object AppUtils {
             media.put(MediaStore.MediaColumns.TITLE, fileName)
             media.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             media.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            media.put(MediaStore.Video.Media.DATE_TAKEN, fileName)
+            media.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis())
             media.put(MediaStore.MediaColumns.RELATIVE_PATH, tmpDir)
             var uri: Uri? = null
             val contentResolver = context.contentResolver
@@ -284,7 +291,7 @@ object AppUtils {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 fileName
             )
-            val fos: FileOutputStream?
+            var fos: FileOutputStream? = null
             try {
                 fos = FileOutputStream(file)
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -298,6 +305,12 @@ object AppUtils {
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    fos?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
         return false

@@ -145,12 +145,14 @@ class SaveMediaTask(
                                 >= Build.VERSION_CODES.Q
                             ) {
                                 val os = resolver.openOutputStream(insertUri)
-                                CompatHelper.copy(
-                                    source.toPath(),
-                                    os
-                                )
-                                // A null stream throws here and is caught below.
-                                os!!.close()
+                                // A null stream throws in copy and is caught below; use closes the
+                                // stream also when the copy throws.
+                                os.use {
+                                    CompatHelper.copy(
+                                        source.toPath(),
+                                        it
+                                    )
+                                }
                             }
 
                             // The values are cleared so the update changes only IS_PENDING.

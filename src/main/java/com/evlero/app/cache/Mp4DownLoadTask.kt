@@ -27,15 +27,17 @@ class Mp4DownLoadTask constructor(
     }
 
     override fun run() {
+        var httpConnection: HttpURLConnection? = null
+        var outputStream: FileOutputStream? = null
         try {
             updateState(1)
 
             val url: URL = URL(url)
             val connection = url.openConnection()
-            val httpConnection: HttpURLConnection = connection as HttpURLConnection
+            httpConnection = connection as HttpURLConnection
 
             // Opening the stream truncates any existing file at savePath.
-            val outputStream = FileOutputStream(savePath)
+            outputStream = FileOutputStream(savePath)
             val inputStream = httpConnection.inputStream
             val bytes = ByteArray(1024 * 1024)// 1m 作为缓冲区
             var len: Int
@@ -81,7 +83,10 @@ class Mp4DownLoadTask constructor(
                     }
                 })
         } catch (_: Exception) {
-            // A network or file error during download reports STATE_ERROR without running FFmpeg.
+            // A network or file error during download closes the file and the connection and
+            // reports STATE_ERROR without running FFmpeg.
+            runCatching { outputStream?.close() }
+            httpConnection?.disconnect()
             updateState(-1)
         }
     }

@@ -8,7 +8,6 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -32,6 +31,7 @@ import java.util.concurrent.Future
 import org.greenrobot.eventbus.EventBus
 import util.AppUtils
 import util.CompatHelper
+import util.NetworkUtils
 
 class VideoDownLoadService : Service() {
 
@@ -101,6 +101,8 @@ class VideoDownLoadService : Service() {
     }
 
     override fun onDestroy() {
+        // Queued and running downloads end with the service; a new service gets a new executor.
+        threadPool.shutdownNow()
         // Id 1 is the same id the download notification is posted under.
         NotificationManagerCompat.from(this).cancel(1)
         // 1 is the STOP_FOREGROUND_REMOVE flag, which also removes the notification.
@@ -129,9 +131,8 @@ class VideoDownLoadService : Service() {
         }
         val type = videoCache.type
         if (type == "mp4") {
-            val wifiManager = getSystemService(WIFI_SERVICE) as WifiManager
-            // This only warns; the download is queued whether or not Wi-Fi is on.
-            if (!wifiManager.isWifiEnabled) {
+            // This only warns; the download is queued whether or not the active network is Wi-Fi.
+            if (!NetworkUtils.isWifi(this)) {
                 Toast.makeText(this, "当前非Wifi环境下，请注意！", Toast.LENGTH_SHORT).show()
             }
             val submit = threadPool.submit(
@@ -146,8 +147,7 @@ class VideoDownLoadService : Service() {
             videoCacheMap.put(videoCache.id, submit)
             Toast.makeText(this, "已添加缓存列表！", Toast.LENGTH_SHORT).show()
         } else if (type == "m3u8") {
-            val wifiManager = getSystemService(WIFI_SERVICE) as WifiManager
-            if (!wifiManager.isWifiEnabled) {
+            if (!NetworkUtils.isWifi(this)) {
                 Toast.makeText(this, "当前非Wifi环境下，请注意！", Toast.LENGTH_SHORT).show()
             }
             val submit = threadPool.submit(

@@ -63,6 +63,10 @@ public final class PlayUrlTask2 implements Runnable {
                 // Sets up the hidden WebView that loads the page and reports its requests.
                 ThreadPoolExecutor threadPoolThreadPoolExecutor = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors(), (Runtime.getRuntime().availableProcessors() * 2) + 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
                 payload = (UrlParser) payload;
+                // The pool of the previous page load ends once its queued tasks are done.
+                if (((UrlParser) payload).executor != null) {
+                    ((UrlParser) payload).executor.shutdown();
+                }
                 ((UrlParser) payload).executor = threadPoolThreadPoolExecutor;
                 ViewGroup vg = (ViewGroup) ((Activity) ((UrlParser) payload).activityRef.get()).findViewById(android.R.id.content);
                 WebView webView = ((UrlParser) payload).webView;
@@ -208,6 +212,8 @@ public final class PlayUrlTask2 implements Runnable {
                                 if (intValue3 == -2) {
                                     return;
                                 }
+                            } else {
+                                response.close();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

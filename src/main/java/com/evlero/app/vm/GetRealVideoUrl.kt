@@ -57,10 +57,11 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
     // Only URLs containing ".139.com" have their playlist rewritten. All others fall through to
     // the original URL.
     if (orignUrl != null && orignUrl.contains(".139.com")) {
+        var urlConnection: HttpURLConnection? = null
         try {
             // 读取网络上的M3U8文件
             val url = URL(orignUrl)
-            val urlConnection = url.openConnection() as HttpURLConnection
+            urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.connect()
             if (urlConnection.responseCode == 200) {
                 val inputStream = urlConnection.inputStream
@@ -189,6 +190,9 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
         } catch (e: Exception) {
             result = null
             e.printStackTrace()
+        } finally {
+            // Also after a non-200 answer or a parse failure, the stream and socket are released.
+            urlConnection?.disconnect()
         }
     }
     // A non-200 response, a missing #EXTM3U, or no written file all end here with the original
