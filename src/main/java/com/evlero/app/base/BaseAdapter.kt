@@ -63,14 +63,14 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
     }
 
     /**
-     * A null list changes nothing. For 10 items plus 5 added, the notified range starts at 10 with
+     * A null list changes nothing. For 10 items plus 5 added, the inserted range starts at 10 with
      * count 5.
      */
     fun loadMore(adds: List<D>?) {
         val startPosition = datas.size
         adds?.let {
             datas.addAll(it)
-            notifyItemRangeChanged(startPosition , datas.size - startPosition)
+            notifyItemRangeInserted(startPosition , datas.size - startPosition)
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.evlero.app.AppTestRunner
 import com.evlero.app.base.App
 import com.evlero.app.beans.TvPlay
@@ -79,5 +80,22 @@ class SearchTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(SuggestionActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNextPageIsInsertedAfterTheShownRows() {
+        val search = start()
+        search.binding.searchInput.setText("沈清和")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the matches") { search.adapter.itemCount == 2 }
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        search.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        search.viewModel.keyword = "沈清和" // as after a full first page (the stand-in holds fewer than 20 shows)
+        search.viewModel.currentPage = 0
+        search.onLoadMore(search.binding.refreshLayout)
+        waitFor("the appended page") { search.adapter.itemCount == 4 }
+        assertEquals(listOf(2 to 2), inserted)
     }
 }
