@@ -90,7 +90,7 @@ class LayoutItemCollectListBindingImpl private constructor(
         if (dirtyFlags and 3 != 0L) {
             BindingAdapters.loadImage(mboundView1, xmboundView1Thumb)
             BindingAdapters.setTextIfChanged(nameView, oldName, flagCollectTName)
-            dateView.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(xitemCreateAt)
+            dateView.text = xitemCreateAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it) }
         }
         if (dirtyFlags and 3 != 0L) {
             // Assigned only after the views are bound, so it holds the name from the previous

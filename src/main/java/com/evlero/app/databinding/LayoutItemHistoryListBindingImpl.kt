@@ -97,7 +97,7 @@ class LayoutItemHistoryListBindingImpl private constructor(
             BindingAdapters.setTextIfChanged(nameView, oldName, flagHistoryTName)
             // The view shows a fixed label followed by the formatted position.
             positionView.text = "观看至：" + AppUtils.formatDuration(flagHistoryPosition)
-            dateView.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(xitemCreateAt)
+            dateView.text = xitemCreateAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it) }
         }
         if (dirtyFlags and 3L != 0L) {
             // Set after binding so the next pass sees the name bound here.

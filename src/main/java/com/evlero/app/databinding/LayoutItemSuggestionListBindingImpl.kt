@@ -106,8 +106,8 @@ class LayoutItemSuggestionListBindingImpl private constructor(
             BindingAdapters.setTextIfChanged(positionView, oldPosition, xmboundView1PositionConvertIntegerToStringBoolCharDouble)
         }
         if (dirtyFlags and 6 != 0L) {
-            // Keeps the first and last character of the IP and masks the rest
-            val ip = xmItemIp!!
+            // Keeps the first and last character of the IP and masks the rest; no IP shows empty
+            val ip = xmItemIp ?: ""
             // Up to two characters are shown unmasked.
             if (ip.length <= 2) {
                 ipView.text = ip

@@ -90,8 +90,8 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
             BindingAdapters.setTextIfChanged(nameView, oldName, itemTName)
 
             // States -1 to 2 are failed, waiting, downloading and done. Any other value leaves the
-            // text as it was.
-            when (item!!.state) {
+            // text as it was, as does a pass with no item.
+            when (item?.state) {
                 -1 -> stateView.text = "下载失败"
                 0 -> stateView.text = "等待下载"
                 1 -> stateView.text = "下载中"

@@ -20,6 +20,7 @@ import com.evlero.app.Backend
 import com.evlero.app.R
 import com.evlero.app.base.App
 import com.evlero.app.cache.VideoDownLoadService
+import com.evlero.app.databinding.LayoutItemVideoCacheListBindingImpl
 import com.evlero.app.model.local.VideoCache
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
@@ -232,5 +233,13 @@ class VideoCacheTest {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
         override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
         override fun getType(uri: Uri): String? = null
+    }
+
+    @Test
+    fun aRowBoundBeforeItsItemShowsNoState() {
+        val screen = cacheScreen()
+        val row = screen.adapter.createViewBinding(screen.binding.rvContent, 0) as LayoutItemVideoCacheListBindingImpl
+        row.executePendingBindings()
+        assertEquals("", row.stateView.text.toString())
     }
 }

@@ -2,6 +2,7 @@ package com.evlero.app.module.history
 
 import android.view.View
 import com.evlero.app.AppTestRunner
+import com.evlero.app.databinding.LayoutItemHistoryListBindingImpl
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
@@ -58,5 +59,13 @@ class HistoryTest {
         waitFor("the empty view") { history.binding.flEmptyContent.visibility == View.VISIBLE }
         assertEquals(0, history.adapter.itemCount)
         assertEquals(0, dao.findAll()!!.size)
+    }
+
+    @Test
+    fun aRowBoundBeforeItsHistoryShowsNoDate() {
+        val history = open()
+        val row = history.adapter.createViewBinding(history.binding.rvContent, 0) as LayoutItemHistoryListBindingImpl
+        row.executePendingBindings()
+        assertEquals("", row.dateView.text.toString())
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import com.evlero.app.AppTestRunner
 import com.evlero.app.Backend
 import com.evlero.app.base.App
+import com.evlero.app.databinding.LayoutItemSuggestionListBindingImpl
 import com.evlero.app.model.net.NetApi
 import com.evlero.app.module.main.mine.openFromMine
 import com.evlero.app.waitFor
@@ -81,5 +82,14 @@ class SuggestionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(page.isFinishing)
         assertEquals(sent, Backend.server.suggestions().size)
+    }
+
+    @Test
+    fun aRowBoundBeforeItsSuggestionShowsNoIp() {
+        val list = openFromMine(SuggestionListActivity::class.java) { it.llSuggestion }
+        waitFor("the first page") { list.adapter.itemCount > 0 }
+        val row = list.adapter.createViewBinding(list.binding.rvContent, 0) as LayoutItemSuggestionListBindingImpl
+        row.executePendingBindings()
+        assertEquals("", row.ipView.text.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.evlero.app.AppTestRunner
 import com.evlero.app.R
+import com.evlero.app.databinding.LayoutItemCollectListBindingImpl
 import com.evlero.app.model.local.Collect
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
@@ -71,5 +72,13 @@ class WishTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor("the new row") { wish.adapter.itemCount == 4 }
         assertEquals(4, wish.adapter.datas.first().tid)
+    }
+
+    @Test
+    fun aRowBoundBeforeItsCollectShowsNoDate() {
+        val wish = open()
+        val row = wish.adapter.createViewBinding(wish.binding.rvContent, 0) as LayoutItemCollectListBindingImpl
+        row.executePendingBindings()
+        assertEquals("", row.dateView.text.toString())
     }
 }
