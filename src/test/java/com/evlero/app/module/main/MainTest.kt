@@ -29,6 +29,7 @@ import com.evlero.app.startMain
 import com.evlero.app.waitFor
 import com.evlero.app.work.WishWork
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -185,5 +186,14 @@ class MainTest {
                 assertEquals(Backend.server.baseUrl() + "/app/funk", intent.getStringExtra("url"))
             }
         }
+    }
+
+    @Test
+    fun noticePageGetsNoFileAccess() {
+        startMain(loaded = false)
+        val settings = ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.web_view).settings
+        assertFalse(settings.allowFileAccess)
+        assertFalse(settings.allowFileAccessFromFileURLs)
+        assertFalse(settings.allowUniversalAccessFromFileURLs)
     }
 }
