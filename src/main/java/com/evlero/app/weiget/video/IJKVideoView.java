@@ -2,6 +2,8 @@ package com.evlero.app.weiget.video;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -153,9 +155,12 @@ public class IJKVideoView extends BaseVideoView {
 
             }
 
-            // Returning true lets the TextureView release the SurfaceTexture itself.
+            // Returning true lets the TextureView release the SurfaceTexture itself. Its Surface is
+            // released here, so a prepare waits for the next texture.
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+                if (mSurface != null) mSurface.release();
+                mSurface = null;
                 return true;
             }
 
@@ -172,8 +177,8 @@ public class IJKVideoView extends BaseVideoView {
     }
 
     /**
-     * Keeps only one timer, so each prepare restarts the five-second window. The task runs on the
-     * Timer's own background thread.
+     * Keeps only one timer, so each prepare restarts the five-second window. The task hands the
+     * timeout to the main thread, where the player and states are changed.
      */
     private void startTimeOutTimerTask() {
         if (timeOutTimer != null) {
@@ -181,22 +186,26 @@ public class IJKVideoView extends BaseVideoView {
             timeOutTimer = null;
         }
         timeOutTimer = new Timer();
+        final Timer timer = timeOutTimer;
         timeOutTimer.schedule(new TimerTask() {
             public void run() {
-                synchronized (IJKVideoView.this) {
-                    // Only a player still preparing is abandoned. With no retries left, onTimeout
-                    // is reported instead of onError, and the state stays IDLE after the release.
-                    if (mCurrentState == STATE_PREPARING) {
-                        release(false);
-                        if (retryCount == 0) {
-                            if (onVideoInfoListener != null)
-                                onVideoInfoListener.onTimeout(IJKVideoView.this);
-                        } else {
-                            retryCount--;
-                            prepare();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        // Only a player still preparing under this timer is abandoned. With no
+                        // retries left, onTimeout is reported instead of onError, and the state
+                        // stays IDLE after the release.
+                        if (timer == timeOutTimer && mCurrentState == STATE_PREPARING) {
+                            release(false);
+                            if (retryCount == 0) {
+                                if (onVideoInfoListener != null)
+                                    onVideoInfoListener.onTimeout(IJKVideoView.this);
+                            } else {
+                                retryCount--;
+                                prepare();
+                            }
                         }
                     }
-                }
+                });
             }
         }, PREPARING_TIME_OUT);
     }
@@ -304,20 +313,20 @@ public class IJKVideoView extends BaseVideoView {
     }
 
     /**
-     * Rebuilds the player from scratch on every call. An empty path is reported as an error
-     * without spending a retry. Without a surface it returns and waits for
-     * onSurfaceTextureAvailable.
+     * Rebuilds the player from scratch on every call, dropping any previous one first. An empty
+     * path is reported as an error without spending a retry. Without a surface it returns and waits
+     * for onSurfaceTextureAvailable.
      */
     public void prepare() {
         try {
+            // Drops any previous player first. The state becomes IDLE and the target is kept.
+            release(false);
             if (TextUtils.isEmpty(this.path)) {
                 this.mCurrentState = STATE_ERROR;
                 if (this.onVideoInfoListener != null) this.onVideoInfoListener.onError(this);
                 return;
             }
             if (this.mSurface == null) return;
-            // Drops any previous player first. The state becomes IDLE and the target is kept.
-            release(false);
             this.mediaPlayer = new IjkMediaPlayer();
             this.mediaPlayer.setAudioStreamType(3);
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -182,8 +183,8 @@ public class YJPlayerView extends FrameLayout {
             AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            // Only 1 and -1 change the volume by one step, and the result is capped at the stream
-            // maximum. The notice is an integer percentage; for example, 7 of 15 shows 46.
+            // Only 1 and -1 change the volume by one step, and the result is kept within 0 and the
+            // stream maximum. The notice is an integer percentage; for example, 7 of 15 shows 46.
             if (direction == 1) {
                 current += 1;
             } else if (direction == -1) {
@@ -191,6 +192,9 @@ public class YJPlayerView extends FrameLayout {
             }
             if (current > max) {
                 current = max;
+            }
+            if (current < 0) {
+                current = 0;
             }
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     current,
@@ -206,8 +210,11 @@ public class YJPlayerView extends FrameLayout {
             Window window = ((Activity) getContext()).getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Each step is 0.01, so going from 0 to 1 takes 100 steps. While the window still
-            // holds the -1 "no override" value, the first step lands below 0 and is clamped to 0.
+            // holds the -1 "no override" value, the first step starts from the system brightness.
             float brightness = layoutParams.screenBrightness;
+            if (brightness < 0) {
+                brightness = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255f;
+            }
             if (direction == 1) {
                 brightness += 0.01f;
             } else if (direction == -1) {
@@ -297,7 +304,7 @@ public class YJPlayerView extends FrameLayout {
 
         @Override
         public void onTimeout(final BaseVideoView videoView) {
-            // Comes from IJKVideoView's timer thread; the views are changed on the main looper.
+            // Comes from IJKVideoView's prepare timeout; the views are changed on the main looper.
             timeHandler.post(new Runnable() {
                 @Override
                 public void run() {

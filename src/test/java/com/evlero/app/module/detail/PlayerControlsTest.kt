@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.net.URL
 import java.time.Duration
 
 /** The controls of the detail screen's player (show 1, episode 1001: a 4 s mp4) on the IJK stand-in. */
@@ -138,6 +140,37 @@ class PlayerControlsTest {
         assertEquals(0xD8.toByte(), jpeg[1])
     }
 
+    @Test
+    fun swipeUpOnTheLeftBrightensFromTheSystemLevel() {
+        val a = open()
+        play(a)
+        a.view(R.id.ig_play_state).performClick()
+        Settings.System.putInt(a.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 102)
+        val g = a.view(R.id.fl_gesture)
+        val x = g.width / 6f
+        val t = SystemClock.uptimeMillis()
+        touch(g, t, MotionEvent.ACTION_DOWN, x, t, 150f)
+        touch(g, t, MotionEvent.ACTION_MOVE, x, t + 50, 50f)
+        touch(g, t, MotionEvent.ACTION_UP, x, t + 60, 50f)
+        assertEquals(0.41f, a.window.attributes.screenBrightness, 0.005f)
+    }
+
+    @Test
+    fun sourcePreparedWhileTheMainThreadIsBusyIsOpenedOnce() {
+        val a = open()
+        waitFor("the player") { find(a.binding.player) != null }
+        val ijk = find(a.binding.player)!!
+        val get = "GET " + URL(ijk.path).path
+        val opened = Backend.server.requests().count { it == get }
+        val texture = SurfaceTexture(0)
+        ijk.setSurfaceTexture(texture)
+        ijk.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 320, 180)
+        // The main thread is busy past the 5 s prepare timeout while the prepared event waits for it.
+        Thread.sleep(5500)
+        waitFor("playing") { a.binding.player.isPlaying }
+        assertEquals(opened + 1, Backend.server.requests().count { it == get })
+    }
+
     private fun open(): TvPlayDetailActivity {
         Backend.server
         App.appState = 1 // as Splash leaves it
@@ -163,8 +196,8 @@ class PlayerControlsTest {
         return null
     }
 
-    private fun touch(v: View, down: Long, action: Int, x: Float, at: Long) {
-        v.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, 50f, 0))
+    private fun touch(v: View, down: Long, action: Int, x: Float, at: Long, y: Float = 50f) {
+        v.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

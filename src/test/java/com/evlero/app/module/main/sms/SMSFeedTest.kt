@@ -9,6 +9,7 @@ import com.evlero.app.base.BaseAdapter
 import com.evlero.app.module.detail.TvPlayDetailActivity
 import com.evlero.app.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +40,21 @@ class SMSFeedTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(TvPlayDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(fragment.adapter.datas[4].tid, detail.getIntExtra("tid", 0))
+    }
+
+    @Test
+    fun rowReboundWithoutAUrlStopsItsPlayer() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SMSFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.binding.rvContent
+        waitFor("the first page") { fragment.adapter.itemCount == 5 && list.childCount > 0 }
+        val holder = list.findViewHolderForAdapterPosition(0) as BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>
+        holder.binding.player.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 480)
+        waitFor("the current item playing") { holder.binding.player.isPlaying }
+        fragment.adapter.datas[0].url = ""
+        fragment.adapter.notifyItemChanged(0)
+        waitFor("the rebind") { holder.binding.player.path == "" }
+        assertFalse(holder.binding.player.isPlaying)
     }
 }
