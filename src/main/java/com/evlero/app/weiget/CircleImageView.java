@@ -39,6 +39,7 @@ public class CircleImageView extends AppCompatImageView {
         circle_line_width = typedArray.getDimension(R.styleable.CircleImageView_circle_line_width, 1);
         circle_line_color = typedArray.getColor(R.styleable.CircleImageView_circle_line_color, Color.RED);
         circle_background_color = typedArray.getColor(R.styleable.CircleImageView_circle_background_color, Color.TRANSPARENT);
+        typedArray.recycle();
 
         init(context);
     }
@@ -60,9 +61,9 @@ public class CircleImageView extends AppCompatImageView {
         int yWidth = getHeight();
         float radiu = 0;
         if (xWidth < yWidth) {
-            radiu = yWidth / 2;
-        } else {
             radiu = xWidth / 2.0f;
+        } else {
+            radiu = yWidth / 2.0f;
         }
         //圆心x,圆心y,半径，方向
         path.addCircle(getWidth() / 2.0f, getHeight() / 2.0f, radiu, Path.Direction.CW);

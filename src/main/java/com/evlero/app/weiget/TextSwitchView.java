@@ -61,7 +61,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private int next() {
         int i = index + 1;
         // Wraps to 0 after the last entry. With three strings, index 2 gives 0.
-        return i > (resources.length - 1) ? (i - resources.length) : i;
+        return i > (resources.length - 1) ? 0 : i;
     }
 
     /**

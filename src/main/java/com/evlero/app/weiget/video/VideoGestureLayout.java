@@ -93,7 +93,8 @@ public class VideoGestureLayout extends FrameLayout {
 
             if (x > y) {//水平滑动，调节进度
                 // The first direction that acts fixes scrollMode for the whole drag. It is cleared
-                // only on ACTION_UP, so one drag never mixes progress with light or volume.
+                // only on ACTION_UP or ACTION_CANCEL, so one drag never mixes progress with light
+                // or volume.
                 if (scrollMode == SCROLL_UNKNOWN || scrollMode == SCROLL_CHANGE_PROGRESS) {
                     if (Math.abs(distanceX) > 1) {
                         videoGestureListener.onChangeProgress(distanceX < 0 ? 1 : -1);
@@ -158,7 +159,7 @@ public class VideoGestureLayout extends FrameLayout {
         // The detector runs before the reset, so its callbacks for this up event still see the
         // current scrollMode.
         boolean b = gestureDetector.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP) {//手指抬起
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {//手指抬起
             if (videoGestureListener != null) {
                 videoGestureListener.onFinish();
             }
