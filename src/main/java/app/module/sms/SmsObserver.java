@@ -41,10 +41,11 @@ public final class SmsObserver implements Observer {
                     fragment.refreshing = false;
                     return;
                 }
-                // No further pages: hasMore goes false and the title view is shown.
+                // No further pages: hasMore goes false and the subtitle, which a fresh first page
+                // hides, is shown.
                 case 2: {
                     fragment.hasMore = false;
-                    ((FragmentSMSBinding) fragment.getBinding()).tvTitle.setVisibility(View.VISIBLE);
+                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Kinds 3 and above release the player and empty the adapter.

@@ -1,6 +1,7 @@
 package com.evlero.app.module.main.sms
 
 import android.graphics.SurfaceTexture
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evlero.app.AppTestRunner
@@ -33,6 +34,9 @@ class SMSFeedTest {
         waitFor("the last row") { list.findViewHolderForAdapterPosition(4) != null }
         list.layoutManager!!.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
         waitFor("the second page") { fragment.adapter.itemCount == 7 }
+        // The short page ends the feed: no "加载中..." label stays up after it.
+        waitFor("the end of the feed") { !fragment.hasMore }
+        assertEquals(View.GONE, fragment.binding.tvTitle.visibility)
         println("SMS: 5 rows, the first playing, then 7 after the end")
         val last = list.findViewHolderForAdapterPosition(4) as BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>
         last.binding.btnEnterDetail.performClick()
