@@ -57,8 +57,9 @@ class HomeViewModel : BaseViewModel() {
     fun addHistorySection(list: List<HomeListItem>?) {
         list?.apply {
             // The history section always goes at index 1, so a list with fewer than two sections
-            // is left alone and nothing is posted.
+            // is posted as it is.
             if (size < 2) {
+                listData.postValue(this)
                 return
             }
             // The copy keeps the caller's list unmodified.

@@ -186,4 +186,23 @@ class MainTest {
             }
         }
     }
+
+    @Test
+    fun singleSectionHomeShowsWithHistory() {
+        // One section and a history record: the feed is shown as it came (history sits after the first of two or more).
+        val home = stub.backend.BackendServer::class.java.getDeclaredField("home")
+            .apply { isAccessible = true }.get(Backend.server) as MutableList<Any>
+        val saved = ArrayList(home)
+        val dao = YJDataBase.instance.historyDao()
+        dao.deleteAll()
+        dao.insert(History().apply { tid = 1; tName = "show 1"; position = 61_000L })
+        home.retainAll(saved.take(1))
+        try {
+            assertEquals(sections.take(1), startMain().homeFragment.homeItemListAdapter.datas.map { it.name })
+        } finally {
+            home.clear()
+            home.addAll(saved)
+            dao.deleteAll()
+        }
+    }
 }
