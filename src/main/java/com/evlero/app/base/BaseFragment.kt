@@ -41,10 +41,10 @@ abstract class BaseFragment<PVM : BaseViewModel, VM : BaseViewModel, VB : ViewDa
         activityViewModel = ViewModelProvider(requireActivity()).get(
             activityClass
         )
-        // viewLifecycleOwner is only valid once the view exists; lazyLoad requires viewCreated
-        // first.
-        viewModel.toastData.observe(viewLifecycleOwner, CallbackObserver(11, FragmentObserver(this , 0)))
-        viewModel.loadingData.observe(viewLifecycleOwner, CallbackObserver(11, FragmentObserver(this , 1)))
+        // Observed with the fragment, not its view: setup runs once per instance and the kept root
+        // view outlives a view that is destroyed and recreated.
+        viewModel.toastData.observe(this, CallbackObserver(11, FragmentObserver(this , 0)))
+        viewModel.loadingData.observe(this, CallbackObserver(11, FragmentObserver(this , 1)))
     }
 
 
