@@ -17,9 +17,10 @@ internal suspend fun TvPlayDetailViewModel.getTvPlayUrlDetailCollect(it: TvPlayU
     // Stored before the URL check, so it is kept even when the URL is empty.
     currentUrlDetail = it
 
-    // True for both null and an empty URL. Loading is not hidden on this path.
+    // True for both null and an empty URL; reported and ended as a failed request.
     if (TextUtils.isEmpty(it.url)) {
         detailError.value = Any()
+        hideLoading()
         return
     }
 
