@@ -59,8 +59,8 @@ class ViewActionListener(
         }
 
         (obj as MainActivity).apply {
-            // The home tab is checked again every time insets are applied.
-            binding.rbHome.isChecked = true
+            // The home tab is checked only while Mine is not, so the user's tab stays.
+            if (!binding.rbMine.isChecked) binding.rbHome.isChecked = true
         }
         return insets
     }

@@ -95,6 +95,12 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>(){
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        // A splash closed before mainTask runs does not open Main.
+        handler.removeCallbacks(mainTask)
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_CODE = 0
     }
