@@ -87,8 +87,8 @@ class HomeViewModel : BaseViewModel() {
                 //添加历史发现板块记录
                 if (tvPLAllS.isNotEmpty()) {
                     ol.add(1, HomeListItem("播放历史", -1, -1, tvPLAllS))
-                    listData.postValue(ol)
                 }
+                listData.postValue(ol)
             }
         }
     }

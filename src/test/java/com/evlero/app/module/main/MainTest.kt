@@ -118,6 +118,11 @@ class MainTest {
             assertEquals(HistoryActivity::class.java.name, started(main).component!!.className)
             row.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(10, started(main).getIntExtra("tid", -1))
+            // With the history cleared, coming back to Home drops the section.
+            dao.deleteAll()
+            main.binding.rbMine.isChecked = true
+            main.binding.rbHome.isChecked = true
+            waitFor("the section gone") { home.homeItemListAdapter.datas.map { it.name } == sections }
         } finally {
             dao.deleteAll()
         }
