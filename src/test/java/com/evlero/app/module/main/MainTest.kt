@@ -119,6 +119,11 @@ class MainTest {
             assertEquals(HistoryActivity::class.java.name, started(main).component!!.className)
             row.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(10, started(main).getIntExtra("tid", -1))
+            // With the history cleared, coming back to Home drops the section.
+            dao.deleteAll()
+            main.binding.rbMine.isChecked = true
+            main.binding.rbHome.isChecked = true
+            waitFor("the section gone") { home.homeItemListAdapter.datas.map { it.name } == sections }
         } finally {
             dao.deleteAll()
         }
@@ -195,5 +200,24 @@ class MainTest {
         assertFalse(settings.allowFileAccess)
         assertFalse(settings.allowFileAccessFromFileURLs)
         assertFalse(settings.allowUniversalAccessFromFileURLs)
+    }
+
+    @Test
+    fun singleSectionHomeShowsWithHistory() {
+        // One section and a history record: the feed is shown as it came (history sits after the first of two or more).
+        val home = stub.backend.BackendServer::class.java.getDeclaredField("home")
+            .apply { isAccessible = true }.get(Backend.server) as MutableList<Any>
+        val saved = ArrayList(home)
+        val dao = YJDataBase.instance.historyDao()
+        dao.deleteAll()
+        dao.insert(History().apply { tid = 1; tName = "show 1"; position = 61_000L })
+        home.retainAll(saved.take(1))
+        try {
+            assertEquals(sections.take(1), startMain().homeFragment.homeItemListAdapter.datas.map { it.name })
+        } finally {
+            home.clear()
+            home.addAll(saved)
+            dao.deleteAll()
+        }
     }
 }
