@@ -22,15 +22,9 @@ class SMSFeedTest {
 
     @Test
     fun feedPagesPlaysAndOpensDetail() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SMSFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = startFeed().first
+        val activity = fragment.requireActivity()
         val list = fragment.binding.rvContent
-        waitFor("the first page") { fragment.adapter.itemCount == 5 && list.childCount > 0 }
-        // Robolectric draws nothing: hand the current row's TextureView the surface it would get.
-        val holder = list.findViewHolderForAdapterPosition(0) as BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>
-        holder.binding.player.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 480)
-        waitFor("the current item playing") { holder.binding.player.isPlaying }
         list.scrollToPosition(4)
         waitFor("the last row") { list.findViewHolderForAdapterPosition(4) != null }
         list.layoutManager!!.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
@@ -48,17 +42,24 @@ class SMSFeedTest {
 
     @Test
     fun rowReboundWithoutAUrlStopsItsPlayer() {
+        val (fragment, holder) = startFeed()
+        fragment.adapter.datas[0].url = ""
+        fragment.adapter.notifyItemChanged(0)
+        waitFor("the rebind") { holder.binding.player.path == "" }
+        assertFalse(holder.binding.player.isPlaying)
+    }
+
+    /** Hosts the feed, waits for its first page and starts its first row playing. */
+    private fun startFeed(): Pair<SMSFragment, BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SMSFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.binding.rvContent
         waitFor("the first page") { fragment.adapter.itemCount == 5 && list.childCount > 0 }
+        // Robolectric draws nothing: hand the current row's TextureView the surface it would get.
         val holder = list.findViewHolderForAdapterPosition(0) as BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>
         holder.binding.player.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 480)
         waitFor("the current item playing") { holder.binding.player.isPlaying }
-        fragment.adapter.datas[0].url = ""
-        fragment.adapter.notifyItemChanged(0)
-        waitFor("the rebind") { holder.binding.player.path == "" }
-        assertFalse(holder.binding.player.isPlaying)
+        return fragment to holder
     }
 }
