@@ -2,6 +2,7 @@ package com.evlero.app.weiget.video;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -103,10 +104,9 @@ public class IJKVideoView extends BaseVideoView {
                     if (onVideoInfoListener != null && extra == 0)
                         onVideoInfoListener.onBufferEnd(IJKVideoView.this);
                     break;
-                // video / audio seek rendering start, accurate seek complete
-                case 10008:
-                case 10009:
-                case 10100:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_SEEK_RENDERING_START:
+                case IMediaPlayer.MEDIA_INFO_AUDIO_SEEK_RENDERING_START:
+                case IMediaPlayer.MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE:
                     if (onVideoInfoListener != null) onVideoInfoListener.onSeekEnd(IJKVideoView.this);
                     break;
             }
@@ -328,10 +328,10 @@ public class IJKVideoView extends BaseVideoView {
             }
             if (this.mSurface == null) return;
             this.mediaPlayer = new IjkMediaPlayer();
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
-            this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", 842225234L);
+            this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
 
             this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 10L);
 

@@ -18,6 +18,7 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_END = 702;
     /** The first frame after a seek is shown. */
     int MEDIA_INFO_VIDEO_SEEK_RENDERING_START = 10008;
+    int MEDIA_INFO_AUDIO_SEEK_RENDERING_START = 10009;
     /** A seek with enable-accurate-seek set has reached its exact position. */
     int MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE = 10100;
 

@@ -30,6 +30,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_CODEC = 2;
     public static final int OPT_CATEGORY_PLAYER = 4;
 
+    /** Overlay format RGBX8888, a value of the player option overlay-format. */
+    public static final int SDL_FCC_RV32 = 0x32335652;
+
     /**
      * How long ffprobe may take. IJKVideoView allows a prepare five seconds in all.
      */
