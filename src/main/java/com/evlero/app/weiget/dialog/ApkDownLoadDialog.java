@@ -85,14 +85,14 @@ public class ApkDownLoadDialog extends AlertDialog {
                                         try {
                                             Intent intent = new Intent();
                                             intent.setData(Uri.parse("package:" + context.getPackageName()));
-                                            if (Build.VERSION.SDK_INT >= 0x1a) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 intent.setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                             } else {
                                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                                             }
                                             if (context instanceof Activity) {
-                                                ((Activity) context).startActivityForResult(intent, 0x64);
+                                                ((Activity) context).startActivityForResult(intent, 100);
                                             } else {
                                                 context.startActivity(intent);
                                             }

@@ -1,6 +1,7 @@
 package com.evlero.app.weiget.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 
@@ -31,7 +32,7 @@ class LoadingDialog(context: Context) : AlertDialog(context) {
         show()
         try {
             window!!.setBackgroundDrawable(null)
-            window!!.navigationBarColor = 0
+            window!!.navigationBarColor = Color.TRANSPARENT
             val params = window!!.attributes
             // Zero dim leaves the screen behind the loading view fully visible.
             params.dimAmount = 0f

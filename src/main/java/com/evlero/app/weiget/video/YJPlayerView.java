@@ -103,8 +103,7 @@ public class YJPlayerView extends FrameLayout {
             if (time > 3 * 1000) {
                 fl_lock.setVisibility(View.GONE);
             }
-            // 4：暂停状态
-            if (ijkVideoView.getCurrentState() == 4) {
+            if (ijkVideoView.getCurrentState() == BaseVideoView.STATE_PAUSED) {
                 showPauseStateView();
                 ig_play_state.setImageResource(R.drawable.ic_video_play);
             } else {
