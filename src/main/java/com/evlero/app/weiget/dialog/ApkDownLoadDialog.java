@@ -64,7 +64,7 @@ public class ApkDownLoadDialog extends AlertDialog {
             @Override
             public void onClick(View v) {
                 tv_retry.setVisibility(View.GONE);
-                new DownloadThread(url, savePath, mh).start();
+                new DownloadThread(url, savePath, downloadHandler).start();
             }
         });
         tv_install = findViewById(R.id.tv_install);
@@ -105,7 +105,7 @@ public class ApkDownLoadDialog extends AlertDialog {
                 }
             }
         });
-        new DownloadThread(url, savePath, mh).start();
+        new DownloadThread(url, savePath, downloadHandler).start();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ApkDownLoadDialog extends AlertDialog {
         }
     }
 
-    private Handler mh = new Handler(Looper.getMainLooper()) {
+    private Handler downloadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);

@@ -142,7 +142,7 @@ public class IJKVideoView extends BaseVideoView {
             // A new Surface is made per texture. An existing player is re-pointed to it; otherwise
             // this runs the prepare that setPath deferred.
             @Override
-            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
                 mSurface = new Surface(surfaceTexture);
                 if (mediaPlayer == null)
                     prepare();
@@ -151,7 +151,7 @@ public class IJKVideoView extends BaseVideoView {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
 
             }
 

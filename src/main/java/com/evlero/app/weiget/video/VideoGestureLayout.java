@@ -27,13 +27,13 @@ public class VideoGestureLayout extends FrameLayout {
 
     public interface VideoGestureListener {
         //调节声音
-        void onChangeVolume(int type);
+        void onChangeVolume(int direction);
 
         //调节亮度
-        void onChangeLight(int type);
+        void onChangeLight(int direction);
 
         //调节进度
-        void onChangeProgress(int type);
+        void onChangeProgress(int progress);
 
         //调节播放速度
         void onChangeSpeed();
@@ -158,7 +158,7 @@ public class VideoGestureLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // The detector runs before the reset, so its callbacks for this up event still see the
         // current scrollMode.
-        boolean b = gestureDetector.onTouchEvent(event);
+        boolean handled = gestureDetector.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {//手指抬起
             if (videoGestureListener != null) {
                 videoGestureListener.onFinish();
@@ -166,7 +166,7 @@ public class VideoGestureLayout extends FrameLayout {
             isDown = false;
             scrollMode = SCROLL_UNKNOWN;
         }
-        return b;
+        return handled;
     }
 
 
