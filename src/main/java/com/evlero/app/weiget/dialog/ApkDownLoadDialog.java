@@ -135,7 +135,7 @@ public class ApkDownLoadDialog extends AlertDialog {
                     break;
                 case 1://更新下载进度
                     DownloadProgress downloadProgress = (DownloadProgress) msg.obj;
-                    float percent = (100f * downloadProgress.downloaded / downloadProgress.total);
+                    float percent = 100f * downloadProgress.downloaded / downloadProgress.total;
                     if (percent <= 0)
                         percent = 0;
                     if (percent > 100)

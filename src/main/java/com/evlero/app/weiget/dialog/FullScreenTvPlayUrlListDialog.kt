@@ -86,11 +86,11 @@ class FullScreenTvPlayUrlListDialog(
             // A null background leaves only the inflated layout visible, without the dialog's
             // default frame.
             window.setBackgroundDrawable(null)
-            val attributes = getWindow()!!.attributes
+            val attributes = window.attributes
             attributes.gravity = Gravity.CENTER
-            attributes.width = AppUtils.dpToPx(getContext(), 400f)
-            attributes.height = AppUtils.dpToPx(getContext(), 200f)
-            getWindow()!!.attributes = attributes
+            attributes.width = AppUtils.dpToPx(context, 400f)
+            attributes.height = AppUtils.dpToPx(context, 200f)
+            window.attributes = attributes
         }
     }
 }

@@ -128,8 +128,7 @@ public class DanMuView extends FrameLayout {
      */
     public int dpToPx(float dp) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     /**

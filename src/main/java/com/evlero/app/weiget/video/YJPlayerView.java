@@ -235,7 +235,7 @@ public class YJPlayerView extends FrameLayout {
             if (locked) return;
             // Negative totals mean rewind. The sign is shown in the word, and the number as its
             // absolute value.
-            seekProgress += (progress);
+            seekProgress += progress;
             if (seekProgress < 0) {
                 showNotice("快退" + Math.abs(seekProgress) + "s");
             } else {
