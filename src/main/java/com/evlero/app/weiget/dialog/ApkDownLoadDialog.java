@@ -64,7 +64,7 @@ public class ApkDownLoadDialog extends AlertDialog {
             @Override
             public void onClick(View v) {
                 tv_retry.setVisibility(View.GONE);
-                new DownloadThread(url, savePath, mh).start();
+                new DownloadThread(url, savePath, downloadHandler).start();
             }
         });
         tv_install = findViewById(R.id.tv_install);
@@ -85,14 +85,14 @@ public class ApkDownLoadDialog extends AlertDialog {
                                         try {
                                             Intent intent = new Intent();
                                             intent.setData(Uri.parse("package:" + context.getPackageName()));
-                                            if (Build.VERSION.SDK_INT >= 0x1a) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 intent.setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                             } else {
                                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                                             }
                                             if (context instanceof Activity) {
-                                                ((Activity) context).startActivityForResult(intent, 0x64);
+                                                ((Activity) context).startActivityForResult(intent, 100);
                                             } else {
                                                 context.startActivity(intent);
                                             }
@@ -105,7 +105,7 @@ public class ApkDownLoadDialog extends AlertDialog {
                 }
             }
         });
-        new DownloadThread(url, savePath, mh).start();
+        new DownloadThread(url, savePath, downloadHandler).start();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ApkDownLoadDialog extends AlertDialog {
         }
     }
 
-    private Handler mh = new Handler(Looper.getMainLooper()) {
+    private Handler downloadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -135,7 +135,7 @@ public class ApkDownLoadDialog extends AlertDialog {
                     break;
                 case 1://更新下载进度
                     DownloadProgress downloadProgress = (DownloadProgress) msg.obj;
-                    float percent = (100f * downloadProgress.downloaded / downloadProgress.total);
+                    float percent = 100f * downloadProgress.downloaded / downloadProgress.total;
                     if (percent <= 0)
                         percent = 0;
                     if (percent > 100)

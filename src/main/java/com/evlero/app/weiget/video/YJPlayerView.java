@@ -103,8 +103,7 @@ public class YJPlayerView extends FrameLayout {
             if (time > 3 * 1000) {
                 fl_lock.setVisibility(View.GONE);
             }
-            // 4：暂停状态
-            if (ijkVideoView.getCurrentState() == 4) {
+            if (ijkVideoView.getCurrentState() == BaseVideoView.STATE_PAUSED) {
                 showPauseStateView();
                 ig_play_state.setImageResource(R.drawable.ic_video_play);
             } else {
@@ -236,7 +235,7 @@ public class YJPlayerView extends FrameLayout {
             if (locked) return;
             // Negative totals mean rewind. The sign is shown in the word, and the number as its
             // absolute value.
-            seekProgress += (progress);
+            seekProgress += progress;
             if (seekProgress < 0) {
                 showNotice("快退" + Math.abs(seekProgress) + "s");
             } else {
@@ -578,7 +577,7 @@ public class YJPlayerView extends FrameLayout {
         sb_progress.setMax(100);
         sb_progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
