@@ -201,7 +201,7 @@ class M3U8DownLoadTask constructor(
 
     override fun run() {
         try {
-            updateState(1)
+            updateState(VideoCacheVal.STATE_DOWNLOADING)
 
             // -y overwrites resultPath, -allowed_extensions ALL (an input option, so before -i) lets
             // the HLS demuxer accept any segment extension, -c copy remuxes without re-encoding, faststart moves the index to
@@ -229,17 +229,17 @@ class M3U8DownLoadTask constructor(
 
                     override fun onSuccess() {
                         // 合并完成，生成的文件在 resultPath
-                        updateState(2)
+                        updateState(VideoCacheVal.STATE_COMPLETED)
                     }
 
                     override fun onFail() {
                         // 任务合并失败
-                        updateState(-1)
+                        updateState(VideoCacheVal.STATE_ERROR)
                     }
                 })
         } catch (_: Exception) {
             // An exception while building or running the command is reported as STATE_ERROR.
-            updateState(-1)
+            updateState(VideoCacheVal.STATE_ERROR)
         }
     }
 }

@@ -30,7 +30,7 @@ class Mp4DownLoadTask constructor(
         var httpConnection: HttpURLConnection? = null
         var outputStream: FileOutputStream? = null
         try {
-            updateState(1)
+            updateState(VideoCacheVal.STATE_DOWNLOADING)
 
             val url: URL = URL(url)
             val connection = url.openConnection()
@@ -74,12 +74,12 @@ class Mp4DownLoadTask constructor(
 
                     override fun onSuccess() {
                         // 合并完成，生成的文件在 resultPath
-                        updateState(2)
+                        updateState(VideoCacheVal.STATE_COMPLETED)
                     }
 
                     override fun onFail() {
                         // 任务合并失败
-                        updateState(-1)
+                        updateState(VideoCacheVal.STATE_ERROR)
                     }
                 })
         } catch (_: Exception) {
@@ -87,7 +87,7 @@ class Mp4DownLoadTask constructor(
             // reports STATE_ERROR without running FFmpeg.
             runCatching { outputStream?.close() }
             httpConnection?.disconnect()
-            updateState(-1)
+            updateState(VideoCacheVal.STATE_ERROR)
         }
     }
 }

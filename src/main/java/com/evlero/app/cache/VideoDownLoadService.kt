@@ -69,18 +69,17 @@ class VideoDownLoadService : Service() {
             videoCacheDao.query(vmsg.cid)?.let {
                 with(this@VideoDownLoadService) {
                     it.state = vmsg.state
-                    // 1: downloading, 2: complete, -1: failed
                     when (vmsg.state) {
-                        1 -> {
+                        VideoCacheVal.STATE_DOWNLOADING -> {
                             videoCacheDao.update(it)
                             EventBus.getDefault().post(CacheEvent())
                         }
-                        2 -> {
+                        VideoCacheVal.STATE_COMPLETED -> {
                             videoCacheDao.update(it)
                             EventBus.getDefault().post(CacheEvent())
                             AppUtils.showDownloadNotification(this@VideoDownLoadService, getString(R.string.app_name), "${it.tName} 下载完成！")
                         }
-                        -1 -> {
+                        VideoCacheVal.STATE_ERROR -> {
                             videoCacheDao.update(it)
                             EventBus.getDefault().post(CacheEvent())
                             AppUtils.showDownloadNotification(this@VideoDownLoadService, getString(R.string.app_name), "${it.tName} 下载失败！")
@@ -105,8 +104,7 @@ class VideoDownLoadService : Service() {
         threadPool.shutdownNow()
         // Id 1 is the same id the download notification is posted under.
         NotificationManagerCompat.from(this).cancel(1)
-        // 1 is the STOP_FOREGROUND_REMOVE flag, which also removes the notification.
-        stopForeground(1)
+        stopForeground(STOP_FOREGROUND_REMOVE)
         super.onDestroy()
     }
 
@@ -297,13 +295,13 @@ class VideoDownLoadService : Service() {
                 }
                 TYPE_CANCEL_SINGLE -> {
                     // 0 means the "cid" extra is absent.
-                    val downloadCachePid = it.getIntExtra("cid", 0)
-                    if (downloadCachePid != 0) {
+                    val downloadCacheCid = it.getIntExtra("cid", 0)
+                    if (downloadCacheCid != 0) {
                         // cancel(true) interrupts a running task, and stops a task that is still
                         // queued from ever starting.
-                        videoCacheMap[downloadCachePid]
+                        videoCacheMap[downloadCacheCid]
                             ?.cancel(true)
-                        videoCacheDao.query(downloadCachePid)?.also { vcs ->
+                        videoCacheDao.query(downloadCacheCid)?.also { vcs ->
                             // The folder goes whether or not savePath was written (an m3u8 task never
                             // writes it; a queued task has not yet).
                             vcs.savePath?.also { p ->

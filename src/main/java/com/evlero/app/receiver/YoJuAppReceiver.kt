@@ -13,9 +13,9 @@ class YoJuAppReceiver : BroadcastReceiver(){
         when (intent.action) {
             "com.evlero.notification.video.download.cancel" -> {
                 // The cancel action is forwarded to VideoDownLoadService as a start command with
-                // extra type 4. Other actions are ignored.
+                // extra type TYPE_CANCEL_NOTIFICATION. Other actions are ignored.
                 val cancelDownloadIntent = Intent(context, VideoDownLoadService::class.java)
-                cancelDownloadIntent.putExtra("type", 4)
+                cancelDownloadIntent.putExtra("type", VideoDownLoadService.TYPE_CANCEL_NOTIFICATION)
                 context.startService(cancelDownloadIntent)
             }
         }
