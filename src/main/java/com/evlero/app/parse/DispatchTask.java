@@ -11,14 +11,15 @@ public final class DispatchTask implements Runnable {
     public final int type;
     public final Object owner;
     public final Object target;
-    public final Object thread;
+    // The intercepted request URL for type 0, the thread that threw otherwise.
+    public final Object extra;
 
-    public DispatchTask(Object obj, Object obj2, int i, Object obj3) {
-        type = i;
+    public DispatchTask(Object owner, Object target, int type, Object extra) {
+        this.type = type;
 
-        owner = obj;
-        target = obj2;
-        thread = obj3;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class DispatchTask implements Runnable {
                 }
                 Thread.UncaughtExceptionHandler defaultHandler = crashHandler.defaultHandler;
                 if (defaultHandler != null) {
-                    defaultHandler.uncaughtException((Thread) thread, ex);
+                    defaultHandler.uncaughtException((Thread) extra, ex);
                 } else {
                     System.exit(0);
                 }

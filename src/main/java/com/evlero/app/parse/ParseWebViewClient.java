@@ -19,20 +19,19 @@ public final class ParseWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        session.history.add(str);
-        webView.loadUrl(str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        session.history.add(url);
+        webView.loadUrl(url);
         return true;
     }
 
     @Override // android.webkit.WebViewClient
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        String str = webResourceRequest.getUrl().toString();
+        String url = webResourceRequest.getUrl().toString();
         UrlParser urlParser = session;
-        urlParser.getClass();
-        if (!str.endsWith(".html") && !str.contains(".js") && !str.contains(".css") && !str.contains(".png") && !str.contains(".jpg") && !str.contains(".jpeg") && !str.contains(".webp") && !str.contains(".gif") && !str.contains(".svg") && !str.contains(".ico") && !str.contains(".woff") && !str.contains(".ttf") && !str.contains("cloudflare.com") && !str.contains("/player/ez.php?") && !str.contains("/player/ec.php?") && !str.contains("/index.php/ajax/hits?") && !str.contains("https://collect-v6.51.la/v6/collect?dt=4") && !str.contains("/index.php/index/dm?") && !str.contains("index.php/user/ajax_ulog/?")) {
+        if (!url.endsWith(".html") && !url.contains(".js") && !url.contains(".css") && !url.contains(".png") && !url.contains(".jpg") && !url.contains(".jpeg") && !url.contains(".webp") && !url.contains(".gif") && !url.contains(".svg") && !url.contains(".ico") && !url.contains(".woff") && !url.contains(".ttf") && !url.contains("cloudflare.com") && !url.contains("/player/ez.php?") && !url.contains("/player/ec.php?") && !url.contains("/index.php/ajax/hits?") && !url.contains("https://collect-v6.51.la/v6/collect?dt=4") && !url.contains("/index.php/index/dm?") && !url.contains("index.php/user/ajax_ulog/?")) {
             if (!urlParser.executor.isShutdown()) {
-                ((Activity) urlParser.activityRef.get()).runOnUiThread(new DispatchTask(this, webView, 0, str));
+                ((Activity) urlParser.activityRef.get()).runOnUiThread(new DispatchTask(this, webView, 0, url));
             }
         }
         return super.shouldInterceptRequest(webView, webResourceRequest);
@@ -47,7 +46,7 @@ public final class ParseWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        if (Build.VERSION.SDK_INT < 26 || !renderProcessGoneDetail.didCrash()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !renderProcessGoneDetail.didCrash()) {
             return super.onRenderProcessGone(webView, renderProcessGoneDetail);
         }
         if (webView == session.webView) {

@@ -6,15 +6,15 @@ import com.evlero.app.vm.findWebViewPlayUrl
 /**
  * 播放地址查询任务
  * **/
-class PlayUrlTask(val holder: UrlParser, val task: String, val playUrl: String?, val type: Int) : Runnable {
+class PlayUrlTask(val holder: UrlParser, val pageUrl: String, val playUrl: String?, val type: Int) : Runnable {
     /**
-     * Both branches behave the same. Only when isUrlVisited(holder, task) holds and helper is set
+     * Both branches behave the same. Only when isUrlVisited(holder, pageUrl) holds and helper is set
      * are the first urls entry and playUrl passed on; a null in either throws.
      */
     override fun run() {
         when (type) {
             0 -> {
-                if (UrlParser.isUrlVisited(holder, task)) {
+                if (UrlParser.isUrlVisited(holder, pageUrl)) {
                     val url = holder.history[0] as String?
                     holder.helper?.apply {
                         (target as TvPlayDetailActivity).viewModel.findWebViewPlayUrl(url!!, playUrl!!)
@@ -22,7 +22,7 @@ class PlayUrlTask(val holder: UrlParser, val task: String, val playUrl: String?,
                 }
             }
             else -> {
-                if (UrlParser.isUrlVisited(holder, task)) {
+                if (UrlParser.isUrlVisited(holder, pageUrl)) {
                     val url = holder.history[0] as String?
                     holder.helper?.apply {
                         (target as TvPlayDetailActivity).viewModel.findWebViewPlayUrl(url!!, playUrl!!)

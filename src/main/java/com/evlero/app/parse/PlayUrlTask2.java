@@ -4,6 +4,7 @@ import app.tvplay.detail.TvPlayDetailHelper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.CookieManager;
@@ -32,7 +33,6 @@ import kotlin.text.Charsets;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -47,39 +47,36 @@ public final class PlayUrlTask2 implements Runnable {
     public final int type;
     public final Object payload;
 
-    public PlayUrlTask2(int i, String str, Object obj) {
-        this.type = i;
-        this.payload = obj;
-        this.url = str;
+    public PlayUrlTask2(int type, String url, Object payload) {
+        this.type = type;
+        this.payload = payload;
+        this.url = url;
     }
 
     @Override
     public final void run() {
-        String head = this.url;
-        Object payload = this.payload;
-        int i = this.type;
-        switch (i) {
+        switch (type) {
             default:
                 // Sets up the hidden WebView that loads the page and reports its requests.
-                ThreadPoolExecutor threadPoolThreadPoolExecutor = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors(), (Runtime.getRuntime().availableProcessors() * 2) + 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
-                payload = (UrlParser) payload;
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors(), (Runtime.getRuntime().availableProcessors() * 2) + 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+                UrlParser parser = (UrlParser) payload;
                 // The pool of the previous page load ends once its queued tasks are done.
-                if (((UrlParser) payload).executor != null) {
-                    ((UrlParser) payload).executor.shutdown();
+                if (parser.executor != null) {
+                    parser.executor.shutdown();
                 }
-                ((UrlParser) payload).executor = threadPoolThreadPoolExecutor;
-                ViewGroup vg = (ViewGroup) ((Activity) ((UrlParser) payload).activityRef.get()).findViewById(android.R.id.content);
-                WebView webView = ((UrlParser) payload).webView;
+                parser.executor = executor;
+                ViewGroup content = (ViewGroup) ((Activity) parser.activityRef.get()).findViewById(android.R.id.content);
+                WebView webView = parser.webView;
                 if (webView == null) {
-                    WebView w = new WebView((Context) ((UrlParser) payload).activityRef.get());
-                    ((UrlParser) payload).webView = w;
-                    w.setLayerType(1, null);
+                    WebView w = new WebView((Context) parser.activityRef.get());
+                    parser.webView = w;
+                    w.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     w.clearFocus();
                     WebSettings ws = w.getSettings();
                     ws.setJavaScriptEnabled(true);
                     ws.setJavaScriptCanOpenWindowsAutomatically(true);
                     ws.setDefaultTextEncodingName("utf-8");
-                    ws.setCacheMode(-1);
+                    ws.setCacheMode(WebSettings.LOAD_DEFAULT);
                     ws.setUserAgentString(AppState.channel);
                     ws.setPluginState(WebSettings.PluginState.ON);
                     ws.setDisplayZoomControls(false);
@@ -92,97 +89,95 @@ public final class PlayUrlTask2 implements Runnable {
                     ws.setSaveFormData(true);
                     ws.setDomStorageEnabled(true);
                     ws.setSupportMultipleWindows(true);
-                    ws.setMixedContentMode(0);
+                    ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                     ws.setMediaPlaybackRequiresUserGesture(true);
                     ws.setAllowFileAccessFromFileURLs(true);
                     ws.setAllowUniversalAccessFromFileURLs(true);
                     ws.setBlockNetworkImage(true);
                     ws.setDatabaseEnabled(true);
-                    ws.setGeolocationDatabasePath(((Activity) ((UrlParser) payload).activityRef.get()).getDir("database", 0).getPath());
+                    ws.setGeolocationDatabasePath(((Activity) parser.activityRef.get()).getDir("database", Context.MODE_PRIVATE).getPath());
                     ws.setGeolocationEnabled(true);
-                    CookieManager maxCookieManager = CookieManager.getInstance();
-                    maxCookieManager.setAcceptCookie(true);
-                    maxCookieManager.setAcceptThirdPartyCookies(w, true);
-                    ((UrlParser) payload).webView.setWebViewClient(new ParseWebViewClient((UrlParser) payload));
-                    ((UrlParser) payload).webView.setWebChromeClient(new WebChromeClientImpl(1));
-                    ((UrlParser) payload).webView.setLayoutParams(new LinearLayout.LayoutParams(1, 1));
+                    CookieManager cookieManager = CookieManager.getInstance();
+                    cookieManager.setAcceptCookie(true);
+                    cookieManager.setAcceptThirdPartyCookies(w, true);
+                    parser.webView.setWebViewClient(new ParseWebViewClient(parser));
+                    parser.webView.setWebChromeClient(new WebChromeClientImpl(1));
+                    parser.webView.setLayoutParams(new LinearLayout.LayoutParams(1, 1));
                 } else {
                     ViewParent parent = webView.getParent();
                     if (parent instanceof ViewGroup){
-                        ((ViewGroup) parent).removeView(((UrlParser) payload).webView);
+                        ((ViewGroup) parent).removeView(parser.webView);
                     }
                 }
-                vg.addView(((UrlParser) payload).webView);
-                ((UrlParser) payload).history.clear();
-                ((UrlParser) payload).history.add(head);
-                ((UrlParser) payload).webView.loadUrl(head);
+                content.addView(parser.webView);
+                parser.history.clear();
+                parser.history.add(url);
+                parser.webView.loadUrl(url);
                 return;
             case 0:
                 // Decides whether an intercepted URL is an HLS or an MP4 stream.
                 DispatchTask dt = (DispatchTask) payload;
                 UrlParser urlParser = ((ParseWebViewClient) dt.owner).session;
-                String str = (String) dt.thread;
-                OkHttpClient client = UrlParser.client;
-                urlParser.getClass();
+                String requestUrl = (String) dt.extra;
                 try {
-                    if (str.equals("https://muzhi-video.bj.bcebos.com/202403/1000_b_video_1774021011739357184.mp4")) {
+                    if (requestUrl.equals("https://muzhi-video.bj.bcebos.com/202403/1000_b_video_1774021011739357184.mp4")) {
                         break;
-                    } else if (str.startsWith("http://203.0.113.10")) {
+                    } else if (requestUrl.startsWith("http://203.0.113.10")) {
                         break;
-                    } else if (str.startsWith("https://") && str.contains(".aliyundrive.net/")) {
+                    } else if (requestUrl.startsWith("https://") && requestUrl.contains(".aliyundrive.net/")) {
                         break;
-                    } else if (str.startsWith("https://") && str.contains(".ctyun") && str.contains(".mp4")) {
-                        urlParser.dispatchMp4Url(head, str);
+                    } else if (requestUrl.startsWith("https://") && requestUrl.contains(".ctyun") && requestUrl.contains(".mp4")) {
+                        urlParser.dispatchMp4Url(url, requestUrl);
                         return;
-                    } else if (str.contains(".ctyunxs.cn") && str.contains(".mp4?")) {
-                        urlParser.dispatchMp4Url(head, str);
+                    } else if (requestUrl.contains(".ctyunxs.cn") && requestUrl.contains(".mp4?")) {
+                        urlParser.dispatchMp4Url(url, requestUrl);
                         return;
-                    } else if (str.contains(".akamaized.net/") && str.contains("&mime_type=video_mp4&")) {
-                        urlParser.dispatchMp4Url(head, str);
+                    } else if (requestUrl.contains(".akamaized.net/") && requestUrl.contains("&mime_type=video_mp4&")) {
+                        urlParser.dispatchMp4Url(url, requestUrl);
                         return;
-                    } else if (str.contains("libvio.cloud/") && str.endsWith(".mp4")) {
-                        urlParser.dispatchMp4Url(head, str);
+                    } else if (requestUrl.contains("libvio.cloud/") && requestUrl.endsWith(".mp4")) {
+                        urlParser.dispatchMp4Url(url, requestUrl);
                         return;
-                    } else if (str.contains(".aliyuncs.com/") && str.contains("media.m3u8?")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.contains(".aliyuncs.com/") && requestUrl.contains("media.m3u8?")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
-                    } else if (str.startsWith("https://203.0.113.20:4433/Cache/") && str.contains(".m3u8?vkey=")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.startsWith("https://203.0.113.20:4433/Cache/") && requestUrl.contains(".m3u8?vkey=")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
-                    } else if (str.contains("qq.com") && str.contains(".ts.m3u8?")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.contains("qq.com") && requestUrl.contains(".ts.m3u8?")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
-                    } else if (str.contains("feixin.10086.cn") && str.contains("downloadServlet?code=")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.contains("feixin.10086.cn") && requestUrl.contains("downloadServlet?code=")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
-                    } else if (str.startsWith("https://203.0.113.30") && str.contains(".m3u8?vkey=")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.startsWith("https://203.0.113.30") && requestUrl.contains(".m3u8?vkey=")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
-                    } else if (str.startsWith("https://") && str.contains(".139.com/")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.startsWith("https://") && requestUrl.contains(".139.com/")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
-                    } else if (str.startsWith("https://yundunm.nowm3.xyz:2083") && str.endsWith(".m3u8")) {
-                        urlParser.dispatchHlsUrl(head, str);
+                    } else if (requestUrl.startsWith("https://yundunm.nowm3.xyz:2083") && requestUrl.endsWith(".m3u8")) {
+                        urlParser.dispatchHlsUrl(url, requestUrl);
                         return;
                     } else {
                         try {
-                            TvPlayDetailHelper t = new TvPlayDetailHelper();
-                            t.add("webUrl", head);
-                            t.add("url", str);
-                            FormBody formBody = new FormBody((ArrayList) t.getTypeDetailActivityWeakRef(), (ArrayList) t.getActivity());
-                            Request.Builder y = new Request.Builder();
-                            y.url(System.getProperty("host.service.example", "https://service.example") + "/api/apk/parseUrl");
-                            y.method("POST", formBody);
-                            Request request = y.build();
-                            RealCall call = new RealCall(client, request, false);
+                            TvPlayDetailHelper form = new TvPlayDetailHelper();
+                            form.add("webUrl", url);
+                            form.add("url", requestUrl);
+                            FormBody formBody = new FormBody((ArrayList) form.getTypeDetailActivityWeakRef(), (ArrayList) form.getActivity());
+                            Request.Builder builder = new Request.Builder();
+                            builder.url(System.getProperty("host.service.example", "https://service.example") + "/api/apk/parseUrl");
+                            builder.method("POST", formBody);
+                            Request request = builder.build();
+                            RealCall call = new RealCall(UrlParser.client, request, false);
                             Response response = call.execute();
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                ResponseBody b = response.body();
-                                BufferedSource responseReader = b.source();
+                                ResponseBody body = response.body();
+                                BufferedSource responseReader = body.source();
                                 String json;
                                 try {
-                                    MediaType mediaType = b.contentType();
+                                    MediaType mediaType = body.contentType();
                                     Charset charset = mediaType != null ? mediaType.charset(Charsets.UTF_8) : null;
                                     if (charset == null) {
                                         charset = Charsets.UTF_8;
@@ -198,18 +193,15 @@ public final class PlayUrlTask2 implements Runnable {
                                 TypeToken tToken = TypeToken.get(type);
                                 BaseRespond baseModel = (BaseRespond) gson.fromJson(json, tToken);
                                 Integer num = (Integer) baseModel.getData();
-                                int intValue = num.intValue();
-                                if (intValue == 0) {
-                                    urlParser.dispatchHlsUrl(head, str);
+                                if (num == 0) {
+                                    urlParser.dispatchHlsUrl(url, requestUrl);
                                     return;
                                 }
-                                int intValue2 = num.intValue();
-                                if (intValue2 == 1) {
-                                    urlParser.dispatchMp4Url(head, str);
+                                if (num == 1) {
+                                    urlParser.dispatchMp4Url(url, requestUrl);
                                     return;
                                 }
-                                int intValue3 = num.intValue();
-                                if (intValue3 == -2) {
+                                if (num == -2) {
                                     return;
                                 }
                             } else {
@@ -221,13 +213,13 @@ public final class PlayUrlTask2 implements Runnable {
                         }
                         // Fall back to probing the stream itself.
                         try {
-                            VideoInfo videoInfo = FFmpegHelper.getVideoInfo(str);
+                            VideoInfo videoInfo = FFmpegHelper.getVideoInfo(requestUrl);
                             if (videoInfo.getFormat() != null && videoInfo.getDuration() > 20000 && !videoInfo.getFormat().contains("mpegts")) {
                                 if (videoInfo.getFormat().contains("hls")) {
-                                    urlParser.dispatchHlsUrl(head, str);
+                                    urlParser.dispatchHlsUrl(url, requestUrl);
                                     return;
                                 }
-                                urlParser.dispatchMp4Url(head, str);
+                                urlParser.dispatchMp4Url(url, requestUrl);
                                 return;
                             }
                             return;

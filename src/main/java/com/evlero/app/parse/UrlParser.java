@@ -24,19 +24,19 @@ public final class UrlParser {
     public WeakReference activityRef;
     public WebView webView;
 
-    public final void dispatchMp4Url(String str, String str2) {
-        ((Activity) activityRef.get()).runOnUiThread(new PlayUrlTask(this, str, str2, 1));
+    public final void dispatchMp4Url(String pageUrl, String playUrl) {
+        ((Activity) activityRef.get()).runOnUiThread(new PlayUrlTask(this, pageUrl, playUrl, 1));
     }
 
-    public final void dispatchHlsUrl(String str, String str2) {
-        ((Activity) activityRef.get()).runOnUiThread(new PlayUrlTask(this, str, str2, 0));
+    public final void dispatchHlsUrl(String pageUrl, String playUrl) {
+        ((Activity) activityRef.get()).runOnUiThread(new PlayUrlTask(this, pageUrl, playUrl, 0));
     }
 
-    public static boolean isUrlVisited(UrlParser urlParser, String str) {
+    public static boolean isUrlVisited(UrlParser urlParser, String url) {
         if (!urlParser.history.isEmpty()) {
             Iterator it = urlParser.history.iterator();
             while (it.hasNext()) {
-                if (AppUtils.urlEquals(str, (String) it.next())) {
+                if (AppUtils.urlEquals(url, (String) it.next())) {
                     return true;
                 }
             }
