@@ -63,7 +63,7 @@ object AppUtils {
     //逐行写入到缓存的 m3u8，跳过指定的行
     fun writeLinesToFile(
         mSource: java.util.ArrayList<String>,
-        keepableLines: java.util.ArrayList<Int>?,
+        skippedLines: java.util.ArrayList<Int>?,
         footer: String?
     ): String? {
         var fos: FileOutputStream? = null
@@ -72,7 +72,7 @@ object AppUtils {
             fos = FileOutputStream(file)
             val writer = BufferedWriter(OutputStreamWriter(fos, "utf-8"))
             for (i in mSource.indices) {
-                if (!keepableLines.isNullOrEmpty() && keepableLines.contains(i)) {
+                if (!skippedLines.isNullOrEmpty() && skippedLines.contains(i)) {
                     continue
                 }
                 writer.write(mSource[i])
@@ -136,21 +136,21 @@ object AppUtils {
     fun collectSegments(
         lines: ArrayList<String>, keepableSegment: Segment?, segments: ArrayList<Segment>
     ): ArrayList<Int> {
-        val keepableLines = ArrayList<Int>()
+        val skippedLines = ArrayList<Int>()
         if (keepableSegment == null || segments.isEmpty()) {
-            return keepableLines
+            return skippedLines
         }
         for (segment in segments) {
             if (segment === keepableSegment) {
                 continue
             }
             var index = segment.index
-            keepableLines.add(index)
+            skippedLines.add(index)
             while (++index < lines.size && !lines[index].startsWith("#")) {
-                keepableLines.add(index)
+                skippedLines.add(index)
             }
         }
-        return keepableLines
+        return skippedLines
     }
 
     fun buildMediaValues(
@@ -334,11 +334,11 @@ object AppUtils {
             context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // 实例化通知栏构造器
-        val disconnectNotification: Notification
-        if (Build.VERSION.SDK_INT >= 26) {
+        val notification: Notification
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = CompatHelper.createUpdateChannel()
             notificationManager.createNotificationChannel(channel)
-            disconnectNotification = CompatHelper
+            notification = CompatHelper
                 .newUpdateNotificationBuilder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("更新通知")
@@ -348,7 +348,7 @@ object AppUtils {
                 .setContentIntent(contentIntent)
                 .build()
         } else {
-            disconnectNotification = Notification.Builder(context)
+            notification = Notification.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("更新通知")
                 .setContentText(text)
@@ -365,12 +365,12 @@ object AppUtils {
         ) {
             return
         }
-        notificationManager.notify(4, disconnectNotification)
+        notificationManager.notify(4, notification)
     }
 
 
     //视频后台下载时候的通知提示条
-    fun showDownloadNotification(service: VideoDownLoadService, trim: String?, s: String?) {
+    fun showDownloadNotification(service: VideoDownLoadService, title: String?, text: String?) {
         val notificationManager = NotificationManagerCompat.from(service)
         val intent = Intent(service, VideoCacheActivity::class.java)
         val contentIntent = PendingIntent.getActivity(
@@ -378,24 +378,24 @@ object AppUtils {
             PendingIntent.FLAG_IMMUTABLE
         )
         // 实例化通知栏构造器
-        val disconnectNotification: Notification
-        if (Build.VERSION.SDK_INT >= 26) {
+        val notification: Notification
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = CompatHelper.createDownloadChannel()
             notificationManager.createNotificationChannel(channel)
-            disconnectNotification = CompatHelper
+            notification = CompatHelper
                 .newDownloadNotificationBuilder(service)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(trim)
-                .setContentText(s)
+                .setContentTitle(title)
+                .setContentText(text)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent)
                 .build()
         } else {
-            disconnectNotification = Notification.Builder(service)
+            notification = Notification.Builder(service)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(trim)
-                .setContentText(s)
+                .setContentTitle(title)
+                .setContentText(text)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent)
@@ -409,7 +409,7 @@ object AppUtils {
         ) {
             return
         }
-        notificationManager.notify(2, disconnectNotification)
+        notificationManager.notify(2, notification)
     }
 
 
