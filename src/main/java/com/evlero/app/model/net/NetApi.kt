@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object NetApi {
     /**
-     * Created when RetrofitClient is first touched, so one OkHttp client and one ApiService are
+     * Created when NetApi is first touched, so one OkHttp client and one ApiService are
      * shared by all calls.
      */
     val service = createApi()
@@ -81,9 +81,7 @@ object NetApi {
         count: Int
     ): BaseRespond<List<SMSInfo>?> = withContext(Dispatchers.IO) {
         try {
-            // The cast only widens the type argument to nullable so both branches share one type.
-            // Generics are erased, so it does nothing at runtime.
-            service.smsList(page, count, 1) as BaseRespond<List<SMSInfo>?>
+            service.smsList(page, count, 1)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -92,7 +90,7 @@ object NetApi {
     // 首页
     suspend fun home(): BaseRespond<HomeInfo?> = withContext(Dispatchers.IO) {
         try {
-            service.apkHome() as BaseRespond<HomeInfo?>
+            service.apkHome()
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -101,7 +99,7 @@ object NetApi {
     // app更新
     suspend fun apkInfo(): BaseRespond<ApkInfo?> = withContext(Dispatchers.IO) {
         try {
-            service.apkNew() as BaseRespond<ApkInfo?>
+            service.apkNew()
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -114,7 +112,7 @@ object NetApi {
     ): BaseRespond<List<TvPlay>?> = withContext(Dispatchers.IO) {
         try {
             // Search pages hold 20 results, with desc set to 1.
-            service.search(keyword, page, 20, 1) as BaseRespond<List<TvPlay>?>
+            service.search(keyword, page, 20, 1)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -130,7 +128,7 @@ object NetApi {
         try {
             // Filtered lists use pages of 30 with desc set to 0. Keep page math in callers
             // consistent with this size.
-            service.tvPlayTypeList(type, country, year, page, 30, 0) as BaseRespond<List<TvPlay>?>
+            service.tvPlayTypeList(type, country, year, page, 30, 0)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -143,7 +141,7 @@ object NetApi {
     ): BaseRespond<List<TvPlay>?> = withContext(Dispatchers.IO) {
         try {
             // Sub-type lists return 6 items per page, with desc set to 1.
-            service.subTypeList(subTypeList, page, 6, 1) as BaseRespond<List<TvPlay>?>
+            service.subTypeList(subTypeList, page, 6, 1)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -152,7 +150,7 @@ object NetApi {
     // 查询影视
     suspend fun getTvPlay(id: Int): BaseRespond<TvPlay?> = withContext(Dispatchers.IO) {
         try {
-            service.tvPlayQuery(id) as BaseRespond<TvPlay?>
+            service.tvPlayQuery(id)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -162,7 +160,7 @@ object NetApi {
     suspend fun queryLineByTid(tid: Int): BaseRespond<List<TvPlayLine>?> =
         withContext(Dispatchers.IO) {
             try {
-                service.tvPlayUrlLineList(tid) as BaseRespond<List<TvPlayLine>?>
+                service.tvPlayUrlLineList(tid)
             } catch (e: Exception) {
                 ErrorHandler().handleError(e)
             }
@@ -177,7 +175,7 @@ object NetApi {
         optimizeUrl: String?
     ): BaseRespond<TvPlayUrl?> = withContext(Dispatchers.IO) {
         try {
-            service.updateTvPlayUrl(id, name, lid, url, optimizeUrl) as BaseRespond<TvPlayUrl?>
+            service.updateTvPlayUrl(id, name, lid, url, optimizeUrl)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -187,7 +185,7 @@ object NetApi {
     suspend fun getSuggestionList(page: Int): BaseRespond<List<Suggestion>?> =
         withContext(Dispatchers.IO) {
             try {
-                service.suggestionList(page, 20, 1) as BaseRespond<List<Suggestion>?>
+                service.suggestionList(page, 20, 1)
             } catch (e: Exception) {
                 ErrorHandler().handleError(e)
             }
@@ -197,7 +195,7 @@ object NetApi {
     suspend fun addSuggestion(type: String, text: String): BaseRespond<Boolean?> =
         withContext(Dispatchers.IO) {
             try {
-                service.addSuggestion(type, text) as BaseRespond<Boolean?>
+                service.addSuggestion(type, text)
             } catch (e: Exception) {
                 ErrorHandler().handleError(e)
             }
@@ -206,7 +204,7 @@ object NetApi {
     // 查询剧集详情
     suspend fun getTvPlayUrl(id: Int): BaseRespond<TvPlayUrlDetail?> = withContext(Dispatchers.IO) {
         try {
-            service.tvPlayUrlDetail(id) as BaseRespond<TvPlayUrlDetail?>
+            service.tvPlayUrlDetail(id)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -216,7 +214,7 @@ object NetApi {
     suspend fun getDmList(pid: Int): BaseRespond<List<TvPlayDm>?> = withContext(Dispatchers.IO) {
         try {
             // A single page of 10000 entries stands in for fetching the full dm list of the pid.
-            service.dmList(pid, 1, 10000, 0) as BaseRespond<List<TvPlayDm>?>
+            service.dmList(pid, 1, 10000, 0)
         } catch (e: Exception) {
             ErrorHandler().handleError(e)
         }
@@ -231,7 +229,7 @@ object NetApi {
     ): BaseRespond<TvPlayDm?> =
         withContext(Dispatchers.IO) {
             try {
-                service.addDm(tid, pid, text, position) as BaseRespond<TvPlayDm?>
+                service.addDm(tid, pid, text, position)
             } catch (e: Exception) {
                 ErrorHandler().handleError(e)
             }
