@@ -4,10 +4,12 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
+/**
+ * Answers as the platform's default hostname verifier does.
+ */
+public final class DefaultHostnameVerifier implements HostnameVerifier {
     @Override 
     public final boolean verify(String hostname, SSLSession session) {
-        NetApi companion = NetApi.INSTANCE;
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
