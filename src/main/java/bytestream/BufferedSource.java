@@ -13,7 +13,7 @@ import okio.ByteString;
  * Fixed-size reads declare EOFException for input that ends early, while readString and exhausted
  * declare none. request returns a boolean where require can throw.
  */
-public interface ResponseBody extends Source, ReadableByteChannel {
+public interface BufferedSource extends Source, ReadableByteChannel {
     h_2 buffer();
 
     boolean exhausted();
@@ -42,7 +42,7 @@ public interface ResponseBody extends Source, ReadableByteChannel {
 
     void require(long j2) throws EOFException;
 
-    int select(OptimizeUrlParseCallback optimizeUrlParseCallback);
+    int select(Options options);
 
     void skip(long j2) throws EOFException;
 }

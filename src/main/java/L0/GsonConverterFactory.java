@@ -14,11 +14,11 @@ import retrofit2.m_2;
 /**
  * Converter factory that builds both of its converters from the one gson field.
  */
-public final class a extends l_2 {
+public final class GsonConverterFactory extends l_2 {
 
     public final f_2 gson;
 
-    public a(f_2 gson) {
+    public GsonConverterFactory(f_2 gson) {
         this.gson = gson;
     }
 

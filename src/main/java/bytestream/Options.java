@@ -10,11 +10,11 @@ import okio.ByteString;
  * List view over byteStrings. get indexes the array directly, which is why RandomAccess is
  * declared.
  */
-public final class OptimizeUrlParseCallback extends f_2 implements RandomAccess {
+public final class Options extends f_2 implements RandomAccess {
     public final ByteString[] byteStrings;
     public final int[] trie;
 
-    public OptimizeUrlParseCallback(ByteString[] byteStringArr, int[] iArr) {
+    public Options(ByteString[] byteStringArr, int[] iArr) {
         this.byteStrings = byteStringArr;
         this.trie = iArr;
     }
