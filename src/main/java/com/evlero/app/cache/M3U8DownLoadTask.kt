@@ -59,8 +59,8 @@ class M3U8DownLoadTask constructor(
         if (tsFile.exists()) {
             tsFile.delete()
         }
-        val keyUrl = URL(tsUrl)
-        val connection = keyUrl.openConnection() as HttpURLConnection
+        val tsFileUrl = URL(tsUrl)
+        val connection = tsFileUrl.openConnection() as HttpURLConnection
         val inputStream: InputStream = connection.inputStream
         val outputStream = FileOutputStream(tsPath)
         val bytes = ByteArray(1024 * 1024)// 1m 作为缓冲区
@@ -156,7 +156,7 @@ class M3U8DownLoadTask constructor(
                     }
                 }
 
-                var currentM3u8bute = 0L
+                var maxBandwidth = 0L
                 var currentM3u8MaxSizeIndex = 0
                 for (i in otherList.indices) {
                     val lineStr = otherList[i]
@@ -168,11 +168,11 @@ class M3U8DownLoadTask constructor(
                     //读取每个子m3u8的BANDWIDTH，取最大的那个
                     if (mat.find()) {
                         val bandWidth = mat.group()
-                        val newM3u8bute = bandWidth.toLong()
+                        val newBandwidth = bandWidth.toLong()
                         // Strictly greater keeps the first of equal bandwidths; with no match at
                         // all, index 0 is used.
-                        if (newM3u8bute > currentM3u8bute) {
-                            currentM3u8bute = newM3u8bute
+                        if (newBandwidth > maxBandwidth) {
+                            maxBandwidth = newBandwidth
                             currentM3u8MaxSizeIndex = i
                         }
                     }
