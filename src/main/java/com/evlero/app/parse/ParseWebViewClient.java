@@ -18,14 +18,14 @@ public final class ParseWebViewClient extends WebViewClient {
         session = urlParser;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         session.history.add(url);
         webView.loadUrl(url);
         return true;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         String url = webResourceRequest.getUrl().toString();
         UrlParser urlParser = session;
@@ -44,7 +44,7 @@ public final class ParseWebViewClient extends WebViewClient {
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !renderProcessGoneDetail.didCrash()) {
             return super.onRenderProcessGone(webView, renderProcessGoneDetail);
