@@ -59,8 +59,8 @@ class M3U8DownLoadTask constructor(
         if (tsFile.exists()) {
             tsFile.delete()
         }
-        val keyUrl = URL(tsUrl)
-        val connection = keyUrl.openConnection() as HttpURLConnection
+        val tsFileUrl = URL(tsUrl)
+        val connection = tsFileUrl.openConnection() as HttpURLConnection
         val inputStream: InputStream = connection.inputStream
         val outputStream = FileOutputStream(tsPath)
         val bytes = ByteArray(1024 * 1024)// 1m 作为缓冲区
@@ -156,7 +156,7 @@ class M3U8DownLoadTask constructor(
                     }
                 }
 
-                var currentM3u8bute = 0L
+                var maxBandwidth = 0L
                 var currentM3u8MaxSizeIndex = 0
                 for (i in otherList.indices) {
                     val lineStr = otherList[i]
@@ -168,11 +168,11 @@ class M3U8DownLoadTask constructor(
                     //读取每个子m3u8的BANDWIDTH，取最大的那个
                     if (mat.find()) {
                         val bandWidth = mat.group()
-                        val newM3u8bute = bandWidth.toLong()
+                        val newBandwidth = bandWidth.toLong()
                         // Strictly greater keeps the first of equal bandwidths; with no match at
                         // all, index 0 is used.
-                        if (newM3u8bute > currentM3u8bute) {
-                            currentM3u8bute = newM3u8bute
+                        if (newBandwidth > maxBandwidth) {
+                            maxBandwidth = newBandwidth
                             currentM3u8MaxSizeIndex = i
                         }
                     }
@@ -201,7 +201,7 @@ class M3U8DownLoadTask constructor(
 
     override fun run() {
         try {
-            updateState(1)
+            updateState(VideoCacheVal.STATE_DOWNLOADING)
 
             // -y overwrites resultPath, -allowed_extensions ALL (an input option, so before -i) lets
             // the HLS demuxer accept any segment extension, -c copy remuxes without re-encoding, faststart moves the index to
@@ -229,17 +229,17 @@ class M3U8DownLoadTask constructor(
 
                     override fun onSuccess() {
                         // 合并完成，生成的文件在 resultPath
-                        updateState(2)
+                        updateState(VideoCacheVal.STATE_COMPLETED)
                     }
 
                     override fun onFail() {
                         // 任务合并失败
-                        updateState(-1)
+                        updateState(VideoCacheVal.STATE_ERROR)
                     }
                 })
         } catch (_: Exception) {
             // An exception while building or running the command is reported as STATE_ERROR.
-            updateState(-1)
+            updateState(VideoCacheVal.STATE_ERROR)
         }
     }
 }
