@@ -28,12 +28,12 @@ public final class SmsListConsumer implements Function1 {
         @Override
         public final Object invoke(Object o) {
             switch (kind) {
-                // A fresh first page sets hasMore back to true, hides the subtitle and scrolls to
+                // A fresh first page sets hasMore back to true, hides tvEmpty and scrolls to
                 // the top, so the new items show from the start.
                 case 0: {
                     List list = (List) o;
                     fragment.hasMore = true;
-                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.GONE);
+                    ((FragmentSMSBinding) fragment.getBinding()).tvEmpty.setVisibility(View.GONE);
                     fragment.adapter.refresh(list);
                     ((FragmentSMSBinding) fragment.getBinding()).rvContent.smoothScrollToPosition(0);
                     return Unit.INSTANCE;

@@ -37,15 +37,15 @@ public final class SmsObserver implements Observer {
                     return;
                 }
                 case 1: {
-                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.GONE);
+                    ((FragmentSMSBinding) fragment.getBinding()).tvEmpty.setVisibility(View.GONE);
                     fragment.refreshing = false;
                     return;
                 }
-                // No further pages: hasMore goes false and the subtitle, which a fresh first page
+                // No further pages: hasMore goes false and tvEmpty, which a fresh first page
                 // hides, is shown.
                 case 2: {
                     fragment.hasMore = false;
-                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.VISIBLE);
+                    ((FragmentSMSBinding) fragment.getBinding()).tvEmpty.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Kinds 3 and above release the player and empty the adapter.

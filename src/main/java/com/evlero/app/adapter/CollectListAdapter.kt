@@ -26,9 +26,9 @@ class CollectListAdapter(val onDeleteItemListener: ValueListener) :
             this@CollectListAdapter,
             item, position, 0
         )
-        // Only the title view is clickable. Each bind replaces the recycled view's listener, so it
-        // never points at a stale position.
-        binding.titleView.setOnClickListener(listener)
+        // Only the delete view gets this listener. Each bind replaces the recycled view's listener,
+        // so it never points at a stale position.
+        binding.tvDelete.setOnClickListener(listener)
     }
 
     override fun createViewBinding(

@@ -26,9 +26,9 @@ class HistoryListAdapter(val onDeleteItemListener: ValueListener) :
             this@HistoryListAdapter,
             item, position, 1
         )
-        // Only the title view is clickable. Each bind replaces the recycled view's listener, so it
-        // never points at a stale position.
-        binding.titleView.setOnClickListener(listener)
+        // Only the delete view gets this listener. Each bind replaces the recycled view's listener,
+        // so it never points at a stale position.
+        binding.tvDelete.setOnClickListener(listener)
     }
 
     override fun createViewBinding(

@@ -32,7 +32,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
         if (binding is LayoutItemHomeListBinding) {
             binding?.setHomeItem(item)
             val listener = HomeItemClickListener(holder, item, 2)
-            binding?.container?.setOnClickListener(listener)
+            binding.llMore.setOnClickListener(listener)
 
             // A new inner adapter is built on every bind, so recycled rows never show another
             // row's items.
@@ -64,7 +64,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
         } else if (binding is LayoutItemHomeHistoryBinding) {
             binding?.setHomeItem(item)
             val listener = HomeItemClickListener(holder, 0)
-            binding?.container?.setOnClickListener(listener)
+            binding.llMore.setOnClickListener(listener)
 
             val adapter = HomeHistoryListAdapter()
             adapter.setOnItemClickListener(HomeHistoryClickListener(holder))

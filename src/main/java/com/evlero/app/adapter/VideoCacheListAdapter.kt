@@ -14,8 +14,8 @@ import listener.ItemExportListener
 import app.adapter.click.VideoCacheClickListener
 
 /**
- * Rows show a cached video. Which of the speed, size and state views are visible depends on the
- * item state.
+ * Rows show a cached video. Which of the play, download and export views are visible depends on
+ * the item state.
  */
 class VideoCacheListAdapter(
     val onItemExportListener: ItemExportListener,
@@ -27,7 +27,7 @@ class VideoCacheListAdapter(
         holder.binding.setItem(item)
         // This listener keeps the position from this bind and gets a new one only when the row is
         // bound again.
-        holder.binding.nameView.setOnClickListener(
+        holder.binding.tvDelete.setOnClickListener(
             AdapterClickListener(
                 this,
                 item,
@@ -35,9 +35,9 @@ class VideoCacheListAdapter(
                 2
             )
         )
-        holder.binding.speedView.setOnClickListener(VideoCacheClickListener(holder, item, 0))
-        holder.binding.sizeView.setOnClickListener(VideoCacheClickListener(holder, item, 1))
-        holder.binding.stateView.setOnClickListener(
+        holder.binding.tvPlay.setOnClickListener(VideoCacheClickListener(holder, item, 0))
+        holder.binding.tvDownLoad.setOnClickListener(VideoCacheClickListener(holder, item, 1))
+        holder.binding.tvExport.setOnClickListener(
             AdapterClickListener(
                 this,
                 item,
@@ -45,24 +45,24 @@ class VideoCacheListAdapter(
                 4
             )
         )
-        // States -1 and 0 show only the size, 1 hides all three views, and 2 shows
-        // speed and state. Any other state changes no visibility, so a recycled row keeps the
+        // States -1 and 0 show only the download view, 1 hides all three views, and 2 shows
+        // play and export. Any other state changes no visibility, so a recycled row keeps the
         // previous item's views.
         when (item.state) {
             -1, 0 -> {
-                holder.binding.speedView.visibility = View.GONE
-                holder.binding.sizeView.visibility = View.VISIBLE
-                holder.binding.stateView.visibility = View.GONE
+                holder.binding.tvPlay.visibility = View.GONE
+                holder.binding.tvDownLoad.visibility = View.VISIBLE
+                holder.binding.tvExport.visibility = View.GONE
             }
             1 -> {
-                holder.binding.speedView.visibility = View.GONE
-                holder.binding.sizeView.visibility = View.GONE
-                holder.binding.stateView.visibility = View.GONE
+                holder.binding.tvPlay.visibility = View.GONE
+                holder.binding.tvDownLoad.visibility = View.GONE
+                holder.binding.tvExport.visibility = View.GONE
             }
             2 -> {
-                holder.binding.speedView.visibility = View.VISIBLE
-                holder.binding.sizeView.visibility = View.GONE
-                holder.binding.stateView.visibility = View.VISIBLE
+                holder.binding.tvPlay.visibility = View.VISIBLE
+                holder.binding.tvDownLoad.visibility = View.GONE
+                holder.binding.tvExport.visibility = View.VISIBLE
             }
         }
     }

@@ -28,8 +28,8 @@ public class FragmentSMSBindingImpl extends FragmentSMSBinding {
         sViewsWithIds.put(R.id.tv_load_more, 4);
     }
 
-    public FragmentSMSBindingImpl(Object obj, View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView titleView, TextView titleView2) {
-        super(obj, view, recyclerView,swipeRefreshLayout, titleView, titleView2);
+    public FragmentSMSBindingImpl(Object bindingComponent, View root, RecyclerView rvContent, SwipeRefreshLayout srlRefresh, TextView tvEmpty, TextView tvLoadMore) {
+        super(bindingComponent, root, rvContent, srlRefresh, tvEmpty, tvLoadMore);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LayoutItemHomeHistoryBindingImpl extends LayoutItemHomeHistoryBindi
     }
 
     private LayoutItemHomeHistoryBindingImpl(View view, DataBindingComponent component, Object[] mapBindings) {
-        // Slots 2 and 3 become the base class's container and recyclerView.
+        // Slots 2 and 3 become the base class's llMore and recyclerView.
         super(component, view, (LinearLayout) mapBindings[2], (RecyclerView) mapBindings[3]);
 
         LinearLayout layout = (LinearLayout) mapBindings[0];

@@ -39,7 +39,7 @@ public class LayoutItemHomeListBindingImpl extends LayoutItemHomeListBinding {
     }
 
     private LayoutItemHomeListBindingImpl(View view, DataBindingComponent bindingComponent, Object[] mapBindings) {
-        // Slots 2 and 3 become the base class's container and recyclerView.
+        // Slots 2 and 3 become the base class's llMore and recyclerView.
         super(bindingComponent, view, (LinearLayout) mapBindings[2], (RecyclerView) mapBindings[3]);
 
         LinearLayout layout = (LinearLayout) mapBindings[0];

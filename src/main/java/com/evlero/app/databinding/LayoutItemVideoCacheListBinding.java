@@ -8,25 +8,25 @@ import androidx.databinding.ViewDataBinding;
 import com.evlero.app.model.local.VideoCache;
 
 /**
- * Row binding for one VideoCache. The name, size, state and speed views are passed in by the
- * caller.
+ * Row binding for one VideoCache. The delete, download, export and play views are passed in by
+ * the caller.
  */
 public abstract class LayoutItemVideoCacheListBinding extends ViewDataBinding {
 
     protected VideoCache mItem;
 
-    public final TextView nameView;
-    public final TextView sizeView;
-    public final TextView stateView;
-    public final TextView speedView;
+    public final TextView tvDelete;
+    public final TextView tvDownLoad;
+    public final TextView tvExport;
+    public final TextView tvPlay;
 
-    public LayoutItemVideoCacheListBinding(Object component, View view, TextView nameView, TextView sizeView, TextView stateView, TextView speedView) {
+    public LayoutItemVideoCacheListBinding(Object component, View view, TextView tvDelete, TextView tvDownLoad, TextView tvExport, TextView tvPlay) {
         // Zero local fields, so no child object is observed for changes.
         super(component, view, 0);
-        this.nameView = nameView;
-        this.sizeView = sizeView;
-        this.stateView = stateView;
-        this.speedView = speedView;
+        this.tvDelete = tvDelete;
+        this.tvDownLoad = tvDownLoad;
+        this.tvExport = tvExport;
+        this.tvPlay = tvPlay;
     }
 
     public abstract void setItem(VideoCache item);

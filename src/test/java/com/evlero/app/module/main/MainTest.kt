@@ -74,7 +74,7 @@ class MainTest {
 
         home.binding.tvSearchInput.performClick()
         assertEquals(SearchActivity::class.java.name, started(main).component!!.className)
-        row.container.performClick()
+        row.llMore.performClick()
         started(main).run {
             assertEquals(TvPlayListActivity::class.java.name, component!!.className)
             assertEquals("热播剧集", getStringExtra("name"))
@@ -115,7 +115,7 @@ class MainTest {
             assertEquals((10 downTo 3).toList(), items[1].tvPlays.map { it.id })
             assertEquals("观至：10:10", items[1].tvPlays[0].caption)
             val row = home.binding.rvHomeItem.holder(1).binding as LayoutItemHomeHistoryBinding
-            row.container.performClick()
+            row.llMore.performClick()
             assertEquals(HistoryActivity::class.java.name, started(main).component!!.className)
             row.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(10, started(main).getIntExtra("tid", -1))

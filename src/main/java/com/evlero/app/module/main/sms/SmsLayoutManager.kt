@@ -67,8 +67,8 @@ class SmsLayoutManager(context: Context) :
             if (!fragment.refreshing &&
                 fragment.hasMore &&
                 isLast && adapter.itemCount > 0 &&
-                fragment.binding.tvSubtitle.visibility == View.GONE) {
-                fragment.binding.tvSubtitle.visibility = View.VISIBLE
+                fragment.binding.tvEmpty.visibility == View.GONE) {
+                fragment.binding.tvEmpty.visibility = View.VISIBLE
                 fragment.viewModel.loadMore()
                 fragment.refreshing = true
             }

@@ -31,7 +31,7 @@ class SMSFeedTest {
         waitFor("the second page") { fragment.adapter.itemCount == 7 }
         // The short page ends the feed: no "加载中..." label stays up after it.
         waitFor("the end of the feed") { !fragment.hasMore }
-        assertEquals(View.GONE, fragment.binding.tvTitle.visibility)
+        assertEquals(View.GONE, fragment.binding.tvLoadMore.visibility)
         println("SMS: 5 rows, the first playing, then 7 after the end")
         val last = list.findViewHolderForAdapterPosition(4) as BaseAdapter.BaseViewHolder<LayoutItemSmsListBinding>
         last.binding.btnEnterDetail.performClick()
