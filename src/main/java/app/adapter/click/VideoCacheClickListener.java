@@ -41,9 +41,9 @@ public final class VideoCacheClickListener implements View.OnClickListener {
             default: {
                 Intent intent = new Intent(((LayoutItemVideoCacheListBinding) holder.binding).getRoot().getContext(),
                         VideoDownLoadService.class);
-                // Here "type" is the constant 1, unlike the play branch where it carries the
-                // cache's own type.
-                intent.putExtra("type", 1);
+                // Here "type" is the constant TYPE_NEW_DOWN, unlike the play branch where it
+                // carries the cache's own type.
+                intent.putExtra("type", VideoDownLoadService.TYPE_NEW_DOWN);
                 intent.putExtra("pid", cache.getPid());
                 holder.binding.getRoot().getContext().startService(intent);
                 return;

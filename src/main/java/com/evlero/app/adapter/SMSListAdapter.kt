@@ -15,6 +15,7 @@ import com.evlero.app.databinding.LayoutItemSmsListBinding
 import app.adapter.click.HomeItemClickListener
 import app.adapter.click.SmsPlayStatusListener
 import app.startup.AppState
+import com.evlero.app.weiget.video.BaseVideoView
 
 /**
  * Each row shows a blurred thumbnail, the item name, and a video view whose path is the item URL.
@@ -36,7 +37,7 @@ class SMSListAdapter : BaseAdapter<SMSInfo, LayoutItemSmsListBinding>() {
         holder.binding.tvPlayState.text = ""
         holder.binding.tvPlayState.visibility = View.GONE
         holder.binding.igPlay.visibility = View.GONE
-        holder.binding.player.setScreenType(1)
+        holder.binding.player.setScreenType(BaseVideoView.SCREEN_FILL_WIDTH)
         holder.binding.igBgSms.setOnClickListener(HomeItemClickListener(holder, 1))
         holder.binding.btnEnterDetail.setOnClickListener(HomeItemClickListener(holder, item, 3))
         holder.binding.player.setOnVideoStateListener(

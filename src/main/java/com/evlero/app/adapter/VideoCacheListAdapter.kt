@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import ui.callback.ValueListener
 import com.evlero.app.R
 import com.evlero.app.base.BaseAdapter
+import com.evlero.app.cache.VideoCacheVal
 import com.evlero.app.databinding.LayoutItemVideoCacheListBinding
 import com.evlero.app.model.local.VideoCache
 import app.adapter.click.AdapterClickListener
@@ -49,17 +50,17 @@ class VideoCacheListAdapter(
         // play and export. Any other state changes no visibility, so a recycled row keeps the
         // previous item's views.
         when (item.state) {
-            -1, 0 -> {
+            VideoCacheVal.STATE_ERROR, VideoCacheVal.STATE_WAITING -> {
                 holder.binding.tvPlay.visibility = View.GONE
                 holder.binding.tvDownLoad.visibility = View.VISIBLE
                 holder.binding.tvExport.visibility = View.GONE
             }
-            1 -> {
+            VideoCacheVal.STATE_DOWNLOADING -> {
                 holder.binding.tvPlay.visibility = View.GONE
                 holder.binding.tvDownLoad.visibility = View.GONE
                 holder.binding.tvExport.visibility = View.GONE
             }
-            2 -> {
+            VideoCacheVal.STATE_COMPLETED -> {
                 holder.binding.tvPlay.visibility = View.VISIBLE
                 holder.binding.tvDownLoad.visibility = View.GONE
                 holder.binding.tvExport.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ public class DialogFullscreenTvPlayUrlListBindingImpl extends DialogFullscreenTv
         // Slot 1 holds R.id.title_view and slot 2 the list. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_view, 1);
-        sViewsWithIds.put(2131231112, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     public DialogFullscreenTvPlayUrlListBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -84,11 +84,10 @@ public class LayoutItemHomeBannerListBindingImpl extends LayoutItemHomeBannerLis
                 // bound.
                 dirtyFlags |= nameMissing ? 8 : 4;
             }
-            // 8 is GONE and 0 is VISIBLE. Only a null name hides the text, so an empty name still
-            // leaves the view visible.
-            nameVisibility = nameMissing ? 8 : 0;
+            // Only a null name hides the text, so an empty name still leaves the view visible.
+            nameVisibility = nameMissing ? View.GONE : View.VISIBLE;
         } else {
-            nameVisibility = 0;
+            nameVisibility = View.VISIBLE;
             banner = null;
             name = null;
         }

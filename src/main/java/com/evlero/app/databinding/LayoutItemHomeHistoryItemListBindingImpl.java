@@ -96,10 +96,9 @@ public class LayoutItemHomeHistoryItemListBindingImpl extends LayoutItemHomeHist
                 // and do not affect binding.
                 dirtyFlags |= isEmpty ? 8 : 4;
             }
-            // 8 is GONE and 0 is VISIBLE.
-            captionVisibility = isEmpty ? 8 : 0;
+            captionVisibility = isEmpty ? View.GONE : View.VISIBLE;
         } else {
-            captionVisibility = 0;
+            captionVisibility = View.VISIBLE;
             name = null;
             caption = null;
             thumb = null;

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.evlero.app.R
+import com.evlero.app.cache.VideoCacheVal
 import com.evlero.app.model.local.VideoCache
 
 /**
@@ -92,10 +93,10 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
             // States -1 to 2 are failed, waiting, downloading and done. Any other value leaves the
             // text as it was, as does a pass with no item.
             when (item?.state) {
-                -1 -> stateView.text = "下载失败"
-                0 -> stateView.text = "等待下载"
-                1 -> stateView.text = "下载中"
-                2 -> stateView.text = "下载完成"
+                VideoCacheVal.STATE_ERROR -> stateView.text = "下载失败"
+                VideoCacheVal.STATE_WAITING -> stateView.text = "等待下载"
+                VideoCacheVal.STATE_DOWNLOADING -> stateView.text = "下载中"
+                VideoCacheVal.STATE_COMPLETED -> stateView.text = "下载完成"
             }
         }
         if (dirtyFlags and 3 != 0L) {
