@@ -57,12 +57,12 @@ public class ActivityCacheBindingImpl extends ActivityCacheBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable id, although nothing is stored.
         return true;
     }

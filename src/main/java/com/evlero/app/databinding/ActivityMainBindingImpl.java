@@ -48,12 +48,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports any variable id as handled, although it is ignored.
         return true;
     }

@@ -38,9 +38,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
 
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIndexes = sparseIntArray;
-        sparseIntArray.put(R.id.ig_finish, 3);
+        viewIndexes = new SparseIntArray();
+        viewIndexes.put(R.id.ig_finish, 3);
         viewIndexes.put(R.id.srl_refresh, 4);
         viewIndexes.put(R.id.rv_content, 5);
     }
@@ -52,14 +51,14 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIndexes));
     }
 
-    private ActivitySearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (EditText) objArr[1], (ImageView) objArr[3], (RecyclerView) objArr[5], (SmartRefreshLayout) objArr[4]);
+    private ActivitySearchBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (EditText) bindings[1], (ImageView) bindings[3], (RecyclerView) bindings[5], (SmartRefreshLayout) bindings[4]);
         inputWatcher = new ItemClickListener(this, 1);
         // Starts with every bit set. invalidateAll below narrows it to 4, a full bind.
         dirtyFlags = -1L;
         searchInput.setTag(null);
-        ((LinearLayout) objArr[0]).setTag(null);
-        this.textView = (TextView) objArr[2];
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
         setRootTag(view);
         searchClickListener = new SearchClickListener(this);
@@ -79,38 +78,37 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change made during the bind
             // schedules another pass.
-            j = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         SearchViewModel searchViewModel = viewModel;
-        // Masking with 7 means any of the three bits refreshes the text. For example, j = 2 gives
-        // j2 = 2.
-        long j2 = j & 7;
-        String str = null;
-        if (j2 != 0) {
+        // Masking with 7 means any of the three bits refreshes the text. For example, flags = 2
+        // gives changedFlags = 2.
+        long changedFlags = flags & 7;
+        String query = null;
+        if (changedFlags != 0) {
             ObservableField observableField = searchViewModel != null ? searchViewModel.queryField : null;
             // Moves the index-0 observer to the current model's queryField, or passes null when
             // there is no model.
             updateRegistration(0, observableField);
-            String str2 = observableField != null ? (String) observableField.get() : null;
-            str = str2;
+            query = observableField != null ? (String) observableField.get() : null;
         }
-        if (j2 != 0) {
+        if (changedFlags != 0) {
             // textValue still holds the previously written text here. It is updated only after
             // this call.
-            BindingAdapters.setTextIfChanged(searchInput, this.textValue, str);
+            BindingAdapters.setTextIfChanged(searchInput, this.textValue, query);
         }
         // Listeners are attached only on a full bind, not on every text or model change.
-        if ((j & 4) != 0) {
+        if ((flags & 4) != 0) {
             TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, inputWatcher);
             textView.setOnClickListener(searchClickListener);
         }
-        if (j2 != 0) {
-            this.textValue = str;
+        if (changedFlags != 0) {
+            this.textValue = query;
         }
     }
 
@@ -130,18 +128,18 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeQueryField((ObservableField) obj, i2);
+                return onChangeQueryField((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeQueryField(ObservableField observableField, int i) {
+    private boolean onChangeQueryField(ObservableField queryField, int fieldId) {
         // Only change id 0 marks the text dirty. Returning false asks for no rebind.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -151,14 +149,14 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        boolean z = true;
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
         // Only id 3 is accepted. Any other id returns false.
-        if (3 == i) {
-            setViewModel((SearchViewModel) obj);
+        if (3 == variableId) {
+            setViewModel((SearchViewModel) variable);
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 }

@@ -52,12 +52,12 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set, although none is kept.
         return true;
     }

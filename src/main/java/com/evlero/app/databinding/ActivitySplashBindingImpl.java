@@ -32,12 +32,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id without storing it.
         return true;
     }

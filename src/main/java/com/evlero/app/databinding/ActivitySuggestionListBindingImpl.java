@@ -54,12 +54,12 @@ public class ActivitySuggestionListBindingImpl extends ActivitySuggestionListBin
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled, although nothing is stored.
         return true;
     }

@@ -62,46 +62,45 @@ class LayoutItemCollectListBindingImpl private constructor(
     }
 
     public override fun executeBindings() {
-        val xitemCreateAt: Date?
+        val collectCreateAt: Date?
         var dirtyFlags: Long
         // Flags are copied and cleared under the lock. A setter running during this pass re-marks
         // them and requests another pass, so its change is not lost.
         synchronized(this) {
-            val temp = this@LayoutItemCollectListBindingImpl.dirtyFlags
-            dirtyFlags = temp
+            dirtyFlags = this@LayoutItemCollectListBindingImpl.dirtyFlags
             this@LayoutItemCollectListBindingImpl.dirtyFlags = 0
         }
         val collect = mCollect
-        var xmboundView1Thumb: String? = null
-        var flagCollectTName: String? = null
+        var collectThumb: String? = null
+        var collectTName: String? = null
         // Mask 3 means either a new collect (1) or invalidateAll (2).
         if (dirtyFlags and 3 != 0L) {
             if (collect != null) {
-                xitemCreateAt = collect.createAt
-                xmboundView1Thumb = collect.thumb
-                flagCollectTName = collect.tName
+                collectCreateAt = collect.createAt
+                collectThumb = collect.thumb
+                collectTName = collect.tName
             } else {
-                flagCollectTName = null
-                xitemCreateAt = null
+                collectTName = null
+                collectCreateAt = null
             }
         } else {
-            xitemCreateAt = null
+            collectCreateAt = null
         }
         if (dirtyFlags and 3 != 0L) {
-            BindingAdapters.loadImage(mboundView1, xmboundView1Thumb)
-            BindingAdapters.setTextIfChanged(nameView, oldName, flagCollectTName)
-            dateView.text = xitemCreateAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it) }
+            BindingAdapters.loadImage(mboundView1, collectThumb)
+            BindingAdapters.setTextIfChanged(nameView, oldName, collectTName)
+            dateView.text = collectCreateAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it) }
         }
         if (dirtyFlags and 3 != 0L) {
             // Assigned only after the views are bound, so it holds the name from the previous
             // pass.
-            oldName = flagCollectTName
+            oldName = collectTName
         }
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (dirtyFlags != 0L) true else false
+            return dirtyFlags != 0L
         }
     }
 
@@ -115,7 +114,7 @@ class LayoutItemCollectListBindingImpl private constructor(
     public override fun onFieldChange(
         localFieldId: Int,
         obj: Any?,
-        dirtyFlags: Int
+        fieldId: Int
     ): Boolean {
         // No observable fields are registered, so this never requests a rebind.
         return false

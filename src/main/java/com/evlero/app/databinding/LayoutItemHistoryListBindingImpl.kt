@@ -66,48 +66,47 @@ class LayoutItemHistoryListBindingImpl private constructor(
 
     public override fun executeBindings() {
         // Stays 0 when history is null, so the position line is still formatted from 0.
-        var flagHistoryPosition: Long = 0
-        val xitemCreateAt: Date?
+        var historyPosition: Long = 0
+        val historyCreateAt: Date?
         var dirtyFlags: Long
         // Copying and clearing under the lock means a setter racing this pass re-marks the flags
         // and schedules another pass.
         synchronized(this) {
-            val temp = this@LayoutItemHistoryListBindingImpl.dirtyFlags
-            dirtyFlags = temp
+            dirtyFlags = this@LayoutItemHistoryListBindingImpl.dirtyFlags
             this@LayoutItemHistoryListBindingImpl.dirtyFlags = 0
         }
         val history = mHistory
-        var xmboundView1Thumb: String? = null
-        var flagHistoryTName: String? = null
+        var historyThumb: String? = null
+        var historyTName: String? = null
         // Mask 3 covers a new history (1) or invalidateAll (2).
         if (dirtyFlags and 3 != 0L) {
             if (history != null) {
-                flagHistoryPosition = history.position
-                xitemCreateAt = history.createAt
-                xmboundView1Thumb = history.thumb
-                flagHistoryTName = history.tName
+                historyPosition = history.position
+                historyCreateAt = history.createAt
+                historyThumb = history.thumb
+                historyTName = history.tName
             } else {
-                xitemCreateAt = null
+                historyCreateAt = null
             }
         } else {
-            xitemCreateAt = null
+            historyCreateAt = null
         }
         if (dirtyFlags and 3L != 0L) {
-            BindingAdapters.loadImage(mboundView1, xmboundView1Thumb)
-            BindingAdapters.setTextIfChanged(nameView, oldName, flagHistoryTName)
+            BindingAdapters.loadImage(mboundView1, historyThumb)
+            BindingAdapters.setTextIfChanged(nameView, oldName, historyTName)
             // The view shows a fixed label followed by the formatted position.
-            positionView.text = "观看至：" + AppUtils.formatDuration(flagHistoryPosition)
-            dateView.text = xitemCreateAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it) }
+            positionView.text = "观看至：" + AppUtils.formatDuration(historyPosition)
+            dateView.text = historyCreateAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it) }
         }
         if (dirtyFlags and 3L != 0L) {
             // Set after binding so the next pass sees the name bound here.
-            oldName = flagHistoryTName
+            oldName = historyTName
         }
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (dirtyFlags != 0L) true else false
+            return dirtyFlags != 0L
         }
     }
 
@@ -121,7 +120,7 @@ class LayoutItemHistoryListBindingImpl private constructor(
     public override fun onFieldChange(
         localFieldId: Int,
         obj: Any?,
-        dirtyFlags: Int
+        fieldId: Int
     ): Boolean {
         // Nothing observable is registered, so field changes never cause a rebind.
         return false

@@ -66,48 +66,47 @@ class LayoutItemSuggestionListBindingImpl private constructor(
     }
 
     public override fun executeBindings() {
-        var xmItemReply: String? = null
-        var xmItemCreateAt: String? = null
-        var xmItemSuggestion: String? = null
-        var xmItemType: String? = null
-        var xmItemIp: String? = null
+        var itemReply: String? = null
+        var itemCreateAt: String? = null
+        var itemSuggestion: String? = null
+        var itemType: String? = null
+        var itemIp: String? = null
         var typeText: String? = null
         var replyText: String? = null
         val dirtyFlags: Long
         synchronized(this) {
-            val temp = this@LayoutItemSuggestionListBindingImpl.dirtyFlags
-            dirtyFlags = temp
+            dirtyFlags = this@LayoutItemSuggestionListBindingImpl.dirtyFlags
             this@LayoutItemSuggestionListBindingImpl.dirtyFlags = 0
         }
         val position = mPosition
         val item = mItem
-        var xmboundView1PositionConvertIntegerToStringBoolCharDouble: String? = null
+        var positionText: String? = null
         // Mask 5 is a new position or invalidateAll. Mask 6 further down is a new item or
         // invalidateAll.
         if (dirtyFlags and 5 != 0L) {
             // Kotlin's toString on a null Int gives the text "null".
-            xmboundView1PositionConvertIntegerToStringBoolCharDouble =
+            positionText =
                 position.toString()
         }
         if (dirtyFlags and 6 != 0L) {
             // With a null item every field stays null, but the reply and type texts are still
             // built.
             if (item != null) {
-                xmItemCreateAt = item.createAt
-                xmItemSuggestion = item.suggestion
-                xmItemIp = item.ip
-                xmItemReply = item.reply
-                xmItemType = item.type
+                itemCreateAt = item.createAt
+                itemSuggestion = item.suggestion
+                itemIp = item.ip
+                itemReply = item.reply
+                itemType = item.type
             }
-            replyText = "管理员回复：" + xmItemReply
-            typeText = "#" + xmItemType
+            replyText = "管理员回复：" + itemReply
+            typeText = "#" + itemType
         }
         if (dirtyFlags and 5 != 0L) {
-            BindingAdapters.setTextIfChanged(positionView, oldPosition, xmboundView1PositionConvertIntegerToStringBoolCharDouble)
+            BindingAdapters.setTextIfChanged(positionView, oldPosition, positionText)
         }
         if (dirtyFlags and 6 != 0L) {
             // Keeps the first and last character of the IP and masks the rest; no IP shows empty
-            val ip = xmItemIp ?: ""
+            val ip = itemIp ?: ""
             // Up to two characters are shown unmasked.
             if (ip.length <= 2) {
                 ipView.text = ip
@@ -124,27 +123,27 @@ class LayoutItemSuggestionListBindingImpl private constructor(
                 }
                 ipView.text = masked
             }
-            BindingAdapters.setTextIfChanged(dateView, oldDate, xmItemCreateAt)
+            BindingAdapters.setTextIfChanged(dateView, oldDate, itemCreateAt)
             BindingAdapters.setTextIfChanged(typeView, oldType, typeText)
-            BindingAdapters.setTextIfChanged(suggestionView, oldSuggestion, xmItemSuggestion)
+            BindingAdapters.setTextIfChanged(suggestionView, oldSuggestion, itemSuggestion)
             BindingAdapters.setTextIfChanged(replyView, oldReply, replyText)
         }
         if (dirtyFlags and 5 != 0L) {
-            oldPosition = xmboundView1PositionConvertIntegerToStringBoolCharDouble
+            oldPosition = positionText
         }
         if (dirtyFlags and 6 != 0L) {
             // Stored after binding so the next pass has the values bound here. The ip view keeps
             // no old value.
-            oldDate = xmItemCreateAt
+            oldDate = itemCreateAt
             oldType = typeText
-            oldSuggestion = xmItemSuggestion
+            oldSuggestion = itemSuggestion
             oldReply = replyText
         }
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (dirtyFlags != 0L) true else false
+            return dirtyFlags != 0L
         }
     }
 
@@ -160,7 +159,7 @@ class LayoutItemSuggestionListBindingImpl private constructor(
     public override fun onFieldChange(
         localFieldId: Int,
         obj: Any?,
-        dirtyFlags: Int
+        fieldId: Int
     ): Boolean {
         return false
     }

@@ -74,8 +74,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
         // Clearing under the lock lets a concurrent setter re-mark the flags and trigger another
         // pass.
         synchronized(this) {
-            val temp = this@LayoutItemVideoCacheListBindingImpl.dirtyFlags
-            dirtyFlags = temp
+            dirtyFlags = this@LayoutItemVideoCacheListBindingImpl.dirtyFlags
             this@LayoutItemVideoCacheListBindingImpl.dirtyFlags = 0
         }
         val item = mItem
@@ -107,7 +106,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (dirtyFlags != 0L) true else false
+            return dirtyFlags != 0L
         }
     }
 
@@ -121,7 +120,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
     public override fun onFieldChange(
         localFieldId: Int,
         obj: Any?,
-        dirtyFlags: Int
+        fieldId: Int
     ): Boolean {
         // No observable fields are tracked, so this never requests a rebind.
         return false
