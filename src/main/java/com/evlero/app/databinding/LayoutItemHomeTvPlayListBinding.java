@@ -17,7 +17,5 @@ public abstract class LayoutItemHomeTvPlayListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    protected TvPlay tvPlay;
-
     public abstract void setTvPlay(TvPlay tvPlay);
 }

@@ -56,7 +56,7 @@ public class LayoutItemHomeTvPlayListBindingImpl extends LayoutItemHomeTvPlayLis
 
     @Override
     public final void setTvPlay(TvPlay tvPlay) {
-        this.tvPlay = tvPlay;
+        this.mTvPlay = tvPlay;
 
         // The lock keeps this OR from racing the read-and-clear in executeBindings.
         synchronized (this) {
@@ -79,7 +79,7 @@ public class LayoutItemHomeTvPlayListBindingImpl extends LayoutItemHomeTvPlayLis
             dirtyFlags = 0L;
         }
 
-        TvPlay tvPlay = this.tvPlay;
+        TvPlay tvPlay = this.mTvPlay;
         String caption = null;
         String name = null;
         String thumb = null;
