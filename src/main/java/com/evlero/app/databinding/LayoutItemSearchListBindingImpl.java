@@ -101,13 +101,12 @@ public class LayoutItemSearchListBindingImpl extends LayoutItemSearchListBinding
                 description = tvPlay.getDescription();
                 name = tvPlay.getName();
             } else {
-                // A null item still sends all four labelled fields through a.r below, with null
+                // A null item still gives all four labelled fields below their label, with null
                 // values.
                 poster = name = director = author = actors = description = null;
             }
 
-            // Name and poster are used as they are; only these four fields go through a.r with a
-            // label.
+            // Name and poster are used as they are; only these four fields get a label.
             director = "导演:" + director;
             author = "编剧:" + author;
             actors = "演员:" + actors;
