@@ -21,7 +21,7 @@ class SmsPlayStatusListener(
 ) :
     OnPlayStatusListener {
     override fun onPrepared(baseVideoView: BaseVideoView) {
-        val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
+        val layoutItemSmsListBinding = viewHolder.binding
         // Clears any buffering or error text left by earlier events.
         layoutItemSmsListBinding.tvPlayState.text = ""
         layoutItemSmsListBinding.tvPlayState.visibility = View.GONE
@@ -45,7 +45,7 @@ class SmsPlayStatusListener(
      * never starts.
      */
     override fun onSeekEnd(baseVideoView: BaseVideoView) {
-        val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
+        val layoutItemSmsListBinding = viewHolder.binding
         if (viewHolder.itemView.parent != null) {
             if (position == adapter.activePosition && adapter.isEnabled) {
                 layoutItemSmsListBinding.player.start()
@@ -54,25 +54,25 @@ class SmsPlayStatusListener(
     }
 
     override fun onBufferStart(baseVideoView: BaseVideoView) {
-        val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
+        val layoutItemSmsListBinding = viewHolder.binding
         layoutItemSmsListBinding.tvPlayState.text = "缓存中"
         layoutItemSmsListBinding.tvPlayState.visibility = View.VISIBLE
     }
 
     override fun onBufferEnd(baseVideoView: BaseVideoView) {
-        val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
+        val layoutItemSmsListBinding = viewHolder.binding
         layoutItemSmsListBinding.tvPlayState.text = ""
         layoutItemSmsListBinding.tvPlayState.visibility = View.GONE
     }
 
     override fun onTimeout(baseVideoView: BaseVideoView) {
-        val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
+        val layoutItemSmsListBinding = viewHolder.binding
         layoutItemSmsListBinding.tvPlayState.text = "视频出错！"
         layoutItemSmsListBinding.tvPlayState.visibility = View.VISIBLE
     }
 
     override fun onError(baseVideoView: BaseVideoView) {
-        val layoutItemSmsListBinding = viewHolder.binding as LayoutItemSmsListBinding
+        val layoutItemSmsListBinding = viewHolder.binding
         layoutItemSmsListBinding.tvPlayState.text = "视频出错！"
         layoutItemSmsListBinding.tvPlayState.visibility = View.VISIBLE
     }
@@ -83,7 +83,7 @@ class SmsPlayStatusListener(
         // The cached time is reset to 0 first, so preparing this url again restarts it instead of
         // resuming at the end.
         val layoutItemSmsListBinding =
-            viewHolder.binding as LayoutItemSmsListBinding
+            viewHolder.binding
         layoutItemSmsListBinding.player.seekTo(0L)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.evlero.app.base.BaseAdapter;
 import com.evlero.app.cache.VideoDownLoadService;
-import com.evlero.app.databinding.LayoutItemVideoCacheListBinding;
 import com.evlero.app.model.local.VideoCache;
 import com.evlero.app.module.cache.VideoCachePlayActivity;
 
@@ -39,7 +38,7 @@ public final class VideoCacheClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Intent intent = new Intent(((LayoutItemVideoCacheListBinding) holder.binding).getRoot().getContext(),
+                Intent intent = new Intent(holder.binding.getRoot().getContext(),
                         VideoDownLoadService.class);
                 // Here "type" is the constant TYPE_NEW_DOWN, unlike the play branch where it
                 // carries the cache's own type.

@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // layout is rejected.
           if ("layout/activity_cache_0".equals(tag)) {
             // The slot count 7 is one more than the highest slot read here (bindings[6]), and slot
-            // 0 is always the root. sViewsWithIds supplies the table that assigns slots to views
+            // 0 is always the root. viewIndexes supplies the table that assigns slots to views
             // found by id.
             Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 7, null,
                 ActivityCacheBindingImpl.viewIndexes);
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // finished reading tags. The LinearLayout cast must match the layout's root element.
             // setRootTag then attaches this binding to the root view.
             BindingAccess.setRootTag(binding, view);
-            // Schedules a full rebind. With mDirtyFlags already all set, no expression is skipped.
+            // Schedules a full rebind. With dirtyFlags already all set, no expression is skipped.
             binding.invalidateAll();
             return binding;
           }
@@ -739,10 +739,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) LayoutIdLookup.keys.get(tag);
+    Integer layoutId = LayoutIdLookup.keys.get(tag);
     // The null check comes before unboxing, because unboxing a missing entry would throw
     // NullPointerException.
-    return tmpVal == null ? 0 : tmpVal;
+    return layoutId == null ? 0 : layoutId;
   }
 
   /**
@@ -751,7 +751,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final String convertBrIdToString(int localId) {
-    String tmpVal = (String) BrLookup.keys.get(localId);
-    return tmpVal;
+    return BrLookup.keys.get(localId);
   }
 }

@@ -18,7 +18,7 @@ class CollectListAdapter(val onDeleteItemListener: ValueListener) :
         item: Collect,
         position: Int
     ) {
-        val binding = holder.binding as LayoutItemCollectListBinding
+        val binding = holder.binding
         binding.setCollect(item)
         // Passes the item and its position with code 0. HistoryListAdapter passes 1 for the same
         // kind of click.

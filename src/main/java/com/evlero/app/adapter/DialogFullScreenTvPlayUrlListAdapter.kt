@@ -17,15 +17,15 @@ class DialogFullScreenTvPlayUrlListAdapter : BaseAdapter<TvPlayUrl, LayoutItemDi
     var selectedPosition = 0
 
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemDialogFullscreenTvPlayUrlListBinding>, item: TvPlayUrl, position: Int) {
-        val _binding = holder.binding as LayoutItemDialogFullscreenTvPlayUrlListBinding
-        _binding.setItem(item)
-        _binding.root.setBackgroundResource(0)
+        val binding = holder.binding
+        binding.setItem(item)
+        binding.root.setBackgroundResource(0)
         // Every bind sets one of the two backgrounds, so a recycled row never keeps another row's
         // highlight.
         if (selectedPosition == position) {
-            _binding.root.setBackgroundResource(R.drawable.shape_selected_tv_play_url)
+            binding.root.setBackgroundResource(R.drawable.shape_selected_tv_play_url)
         } else {
-            _binding.root.setBackgroundResource(R.drawable.shape_un_selected_tv_play_url)
+            binding.root.setBackgroundResource(R.drawable.shape_un_selected_tv_play_url)
         }
     }
 

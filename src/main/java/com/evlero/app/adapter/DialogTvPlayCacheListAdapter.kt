@@ -10,7 +10,7 @@ import com.evlero.app.databinding.LayoutItemTvPlayCacheListBinding
 
 class DialogTvPlayCacheListAdapter: BaseAdapter<TvPlayUrl, LayoutItemTvPlayCacheListBinding>() {
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemTvPlayCacheListBinding>, item: TvPlayUrl, position: Int) {
-        val binding = holder.binding as LayoutItemTvPlayCacheListBinding
+        val binding = holder.binding
         // The layout's data binding renders the item.
         binding.setItem(item)
     }
@@ -21,10 +21,9 @@ class DialogTvPlayCacheListAdapter: BaseAdapter<TvPlayUrl, LayoutItemTvPlayCache
     ): LayoutItemTvPlayCacheListBinding {
         // Inflated against parent for layout params but not attached, because RecyclerView adds
         // rows itself.
-        val binding = DataBindingUtil.inflate<LayoutItemTvPlayCacheListBinding>(
+        return DataBindingUtil.inflate<LayoutItemTvPlayCacheListBinding>(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_tv_play_cache_list, parent, false
         )
-        return binding
     }
 }

@@ -16,15 +16,15 @@ class DialogTvPlayUrlListAdapter : BaseAdapter<TvPlayUrl, LayoutItemDialogTvPlay
     var selectedPosition = 0
 
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemDialogTvPlayUrlListBinding>, item: TvPlayUrl, position: Int) {
-        val _binding = holder.binding as LayoutItemDialogTvPlayUrlListBinding
-        _binding.setPlayUrl(item)
-        _binding.root.setBackgroundResource(0)
+        val binding = holder.binding
+        binding.setPlayUrl(item)
+        binding.root.setBackgroundResource(0)
         // Both branches set a background, so a reused row view cannot carry over the highlight
         // from its previous position.
         if (selectedPosition == position) {
-            _binding.root.setBackgroundResource(R.drawable.shape_selected_tv_play_url)
+            binding.root.setBackgroundResource(R.drawable.shape_selected_tv_play_url)
         } else {
-            _binding.root.setBackgroundResource(R.drawable.shape_un_selected_tv_play_url)
+            binding.root.setBackgroundResource(R.drawable.shape_un_selected_tv_play_url)
         }
     }
 

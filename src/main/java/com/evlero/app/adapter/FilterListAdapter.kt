@@ -16,7 +16,7 @@ class FilterListAdapter: BaseAdapter<String, LayoutItemFilterListBinding>() {
     var selectedPosition = 0
 
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemFilterListBinding>, item: String, position: Int) {
-        val binding = holder.binding as LayoutItemFilterListBinding
+        val binding = holder.binding
         binding.titleView.text = item
         // The colour is set on every bind so a recycled view does not keep another row's red.
         val color = if (position == selectedPosition) Color.RED else Color.BLACK

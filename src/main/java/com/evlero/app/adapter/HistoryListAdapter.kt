@@ -18,7 +18,7 @@ class HistoryListAdapter(val onDeleteItemListener: ValueListener) :
         item: History,
         position: Int
     ) {
-        val binding = holder.binding as LayoutItemHistoryListBinding
+        val binding = holder.binding
         binding.setHistory(item)
         // Passes the item and its position with code 1. CollectListAdapter passes 0 for the same
         // kind of click.

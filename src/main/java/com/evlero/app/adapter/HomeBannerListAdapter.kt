@@ -13,7 +13,7 @@ class HomeBannerListAdapter: BaseAdapter<TvPlay, LayoutItemHomeBannerListBinding
      * The layout's data binding renders the item.
      */
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemHomeBannerListBinding>, item: TvPlay, position: Int) {
-        (holder.binding as LayoutItemHomeBannerListBinding).setTvPlay(item)
+        holder.binding.setTvPlay(item)
     }
 
     override fun createViewBinding(

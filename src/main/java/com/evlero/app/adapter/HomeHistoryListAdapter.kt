@@ -13,7 +13,7 @@ class HomeHistoryListAdapter: BaseAdapter<TvPlay, LayoutItemHomeHistoryItemListB
      * The layout's data binding renders the item.
      */
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemHomeHistoryItemListBinding>, item: TvPlay, position: Int) {
-        (holder.binding as LayoutItemHomeHistoryItemListBinding).setTvPlay(item)
+        holder.binding.setTvPlay(item)
     }
 
     override fun createViewBinding(

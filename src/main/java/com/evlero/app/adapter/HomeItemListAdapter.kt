@@ -121,9 +121,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The cast throws if the data at this position is not a HomeListItem.
-        val data = datas[position] as HomeListItem
-        return data.style//如果不重写，默认都会返回 0
+        return datas[position].style//如果不重写，默认都会返回 0
     }
 
     override fun startItemAnimation(holder: RecyclerView.ViewHolder, position: Int) {

@@ -13,7 +13,7 @@ class HomeTvPlayListAdapter: BaseAdapter<TvPlay, LayoutItemHomeTvPlayListBinding
      * The layout's data binding renders the item.
      */
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemHomeTvPlayListBinding>, item: TvPlay, position: Int) {
-        (holder.binding as LayoutItemHomeTvPlayListBinding).setTvPlay(item)
+        holder.binding.setTvPlay(item)
     }
 
     override fun createViewBinding(
@@ -21,10 +21,9 @@ class HomeTvPlayListAdapter: BaseAdapter<TvPlay, LayoutItemHomeTvPlayListBinding
         viewType: Int
     ): LayoutItemHomeTvPlayListBinding {
         // Not attached to parent, because the horizontal RecyclerView adds rows itself.
-        val binding = DataBindingUtil.inflate<LayoutItemHomeTvPlayListBinding>(
+        return DataBindingUtil.inflate<LayoutItemHomeTvPlayListBinding>(
             LayoutInflater.from(parent.context),
             R.layout.layout_item_home_tv_play_list, parent, false
         )
-        return binding
     }
 }

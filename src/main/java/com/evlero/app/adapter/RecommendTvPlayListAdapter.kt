@@ -10,10 +10,10 @@ import com.evlero.app.databinding.LayoutItemRecommendTvPlayListBinding
 
 class RecommendTvPlayListAdapter : BaseAdapter<TvPlay, LayoutItemRecommendTvPlayListBinding>() {
     override fun bindDataToView(holder: BaseAdapter.BaseViewHolder<LayoutItemRecommendTvPlayListBinding>, item: TvPlay, position: Int) {
-        val _binding = holder.binding as LayoutItemRecommendTvPlayListBinding
+        val binding = holder.binding
         // Only the item is handed to the row layout, so everything shown comes from the layout's
         // binding expressions.
-        _binding.setItem(item)
+        binding.setItem(item)
     }
 
     override fun createViewBinding(parent: ViewGroup, viewType: Int): LayoutItemRecommendTvPlayListBinding {

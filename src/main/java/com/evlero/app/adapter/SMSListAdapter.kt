@@ -25,8 +25,7 @@ class SMSListAdapter : BaseAdapter<SMSInfo, LayoutItemSmsListBinding>() {
     var activePosition: Int = 0
     var isEnabled: Boolean = false
 
-    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSmsListBinding>, data: SMSInfo, position: Int) {
-        val item = data
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSmsListBinding>, item: SMSInfo, position: Int) {
         Glide.with(holder.itemView.context)
             .load(item.thumb)
             .apply(RequestOptions.bitmapTransform(BlurTransformation().apply { radius = 25;sampling = 5 }))
@@ -56,7 +55,7 @@ class SMSListAdapter : BaseAdapter<SMSInfo, LayoutItemSmsListBinding>() {
             R.layout.layout_item_sms_list,
             parent,
             false
-        ) as LayoutItemSmsListBinding
+        )
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder<LayoutItemSmsListBinding>) {

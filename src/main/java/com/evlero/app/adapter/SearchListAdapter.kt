@@ -13,8 +13,7 @@ import com.evlero.app.databinding.LayoutItemSearchListBinding
  */
 class SearchListAdapter : BaseAdapter<TvPlay, LayoutItemSearchListBinding>() {
 
-    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSearchListBinding>, data: TvPlay, position: Int) {
-        val item = data as TvPlay?
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSearchListBinding>, item: TvPlay, position: Int) {
         holder.binding.setItem(item)
     }
 
@@ -24,7 +23,7 @@ class SearchListAdapter : BaseAdapter<TvPlay, LayoutItemSearchListBinding>() {
             R.layout.layout_item_search_list,
             parent,
             false
-        ) as LayoutItemSearchListBinding
+        )
     }
 
 }

@@ -10,8 +10,7 @@ import com.evlero.app.databinding.LayoutItemSuggestionListBinding
 
 class SuggestionListAdapter : BaseAdapter<Suggestion, LayoutItemSuggestionListBinding>() {
 
-    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSuggestionListBinding>, data: Suggestion, position: Int) {
-        val item = data as Suggestion?
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemSuggestionListBinding>, item: Suggestion, position: Int) {
         holder.binding.setItem(item)
         // Adapter positions start at zero, so the binding gets a one-based rank. The first row
         // shows 1 and the tenth shows 10.
@@ -24,7 +23,7 @@ class SuggestionListAdapter : BaseAdapter<Suggestion, LayoutItemSuggestionListBi
             R.layout.layout_item_suggestion_list,
             parent,
             false
-        ) as LayoutItemSuggestionListBinding
+        )
     }
 
 }

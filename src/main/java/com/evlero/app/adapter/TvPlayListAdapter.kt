@@ -10,8 +10,7 @@ import com.evlero.app.databinding.LayoutItemTvPlayListBinding
 
 class TvPlayListAdapter : BaseAdapter<TvPlay, LayoutItemTvPlayListBinding>() {
 
-    override fun bindDataToView(holder: BaseViewHolder<LayoutItemTvPlayListBinding>, data: TvPlay, position: Int) {
-        val item = data as TvPlay?
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemTvPlayListBinding>, item: TvPlay, position: Int) {
         holder.binding.setItem(item)
     }
 
@@ -21,7 +20,7 @@ class TvPlayListAdapter : BaseAdapter<TvPlay, LayoutItemTvPlayListBinding>() {
             R.layout.layout_item_tv_play_list,
             parent,
             false
-        ) as LayoutItemTvPlayListBinding
+        )
     }
 
 }

@@ -18,8 +18,7 @@ class TvPlayUrlListAdapter(@Suppress("UNUSED_PARAMETER") position: Int = 0) :
      */
     var selectedPosition: Int = 0
 
-    override fun bindDataToView(holder: BaseViewHolder<LayoutItemTvPlayUrlListBinding>, data: TvPlayUrl, position: Int) {
-        val item = data as TvPlayUrl?
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemTvPlayUrlListBinding>, item: TvPlayUrl, position: Int) {
         holder.binding.setItem(item)
         // Both branches set background and text colour, because a recycled holder otherwise keeps
         // the last row's styling.
@@ -38,6 +37,6 @@ class TvPlayUrlListAdapter(@Suppress("UNUSED_PARAMETER") position: Int = 0) :
             R.layout.layout_item_tv_play_url_list,
             parent,
             false
-        ) as LayoutItemTvPlayUrlListBinding
+        )
     }
 }

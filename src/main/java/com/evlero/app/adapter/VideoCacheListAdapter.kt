@@ -23,8 +23,7 @@ class VideoCacheListAdapter(
     val onDeleteItemListener: ValueListener
 ) : BaseAdapter<VideoCache, LayoutItemVideoCacheListBinding>() {
 
-    override fun bindDataToView(holder: BaseViewHolder<LayoutItemVideoCacheListBinding>, data: VideoCache, position: Int) {
-        val item = data
+    override fun bindDataToView(holder: BaseViewHolder<LayoutItemVideoCacheListBinding>, item: VideoCache, position: Int) {
         holder.binding.setItem(item)
         // This listener keeps the position from this bind and gets a new one only when the row is
         // bound again.
@@ -74,7 +73,7 @@ class VideoCacheListAdapter(
             R.layout.layout_item_video_cache_list,
             parent,
             false
-        ) as LayoutItemVideoCacheListBinding
+        )
     }
 
 }
