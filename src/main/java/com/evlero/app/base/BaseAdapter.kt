@@ -75,9 +75,9 @@ abstract class BaseAdapter<D,B:ViewBinding> : RecyclerView.Adapter<BaseAdapter.B
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun refresh(refrshDatas: List<D>?) {
+    fun refresh(refreshDatas: List<D>?) {
         datas.clear()
-        refrshDatas?.let {
+        refreshDatas?.let {
             datas.addAll(it)
         }
         notifyDataSetChanged()

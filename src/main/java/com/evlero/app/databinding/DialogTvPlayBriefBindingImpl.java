@@ -34,7 +34,7 @@ public class DialogTvPlayBriefBindingImpl extends DialogTvPlayBriefBinding {
     public String bInfo;
     public String bDirector;
     public String bWriter;
-    public String bActros;
+    public String bActors;
     public String bDescription;
 
     /**
@@ -189,7 +189,7 @@ public class DialogTvPlayBriefBindingImpl extends DialogTvPlayBriefBinding {
             BindingAdapters.setTextIfChanged(this.mboundView2, bInfo, infoText);
             BindingAdapters.setTextIfChanged(this.mboundView3, bDirector, directorText);
             BindingAdapters.setTextIfChanged(this.mboundView4, bWriter, writerText);
-            BindingAdapters.setTextIfChanged(this.mboundView5, bActros, actorsText);
+            BindingAdapters.setTextIfChanged(this.mboundView5, bActors, actorsText);
             BindingAdapters.setTextIfChanged(this.mboundView6, bDescription, descriptionText);
         }
         if (tvPlayDirty != 0) {
@@ -197,7 +197,7 @@ public class DialogTvPlayBriefBindingImpl extends DialogTvPlayBriefBinding {
             bInfo = infoText;
             bDirector = directorText;
             bWriter = writerText;
-            bActros = actorsText;
+            bActors = actorsText;
             bDescription = descriptionText;
         }
     }
