@@ -18,7 +18,7 @@ class CollectListAdapter(val onDeleteItemListener: ValueListener) :
         item: Collect,
         position: Int
     ) {
-        val binding = holder.binding as LayoutItemCollectListBinding
+        val binding = holder.binding
         binding.setCollect(item)
         // Passes the item and its position with code 0. HistoryListAdapter passes 1 for the same
         // kind of click.
@@ -26,9 +26,9 @@ class CollectListAdapter(val onDeleteItemListener: ValueListener) :
             this@CollectListAdapter,
             item, position, 0
         )
-        // Only the title view is clickable. Each bind replaces the recycled view's listener, so it
-        // never points at a stale position.
-        binding.titleView.setOnClickListener(listener)
+        // Only the delete view gets this listener. Each bind replaces the recycled view's listener,
+        // so it never points at a stale position.
+        binding.tvDelete.setOnClickListener(listener)
     }
 
     override fun createViewBinding(

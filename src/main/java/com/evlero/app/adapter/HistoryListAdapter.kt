@@ -18,7 +18,7 @@ class HistoryListAdapter(val onDeleteItemListener: ValueListener) :
         item: History,
         position: Int
     ) {
-        val binding = holder.binding as LayoutItemHistoryListBinding
+        val binding = holder.binding
         binding.setHistory(item)
         // Passes the item and its position with code 1. CollectListAdapter passes 0 for the same
         // kind of click.
@@ -26,9 +26,9 @@ class HistoryListAdapter(val onDeleteItemListener: ValueListener) :
             this@HistoryListAdapter,
             item, position, 1
         )
-        // Only the title view is clickable. Each bind replaces the recycled view's listener, so it
-        // never points at a stale position.
-        binding.titleView.setOnClickListener(listener)
+        // Only the delete view gets this listener. Each bind replaces the recycled view's listener,
+        // so it never points at a stale position.
+        binding.tvDelete.setOnClickListener(listener)
     }
 
     override fun createViewBinding(

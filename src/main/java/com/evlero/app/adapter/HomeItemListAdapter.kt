@@ -32,7 +32,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
         if (binding is LayoutItemHomeListBinding) {
             binding?.setHomeItem(item)
             val listener = HomeItemClickListener(holder, item, 2)
-            binding?.container?.setOnClickListener(listener)
+            binding.llMore.setOnClickListener(listener)
 
             // A new inner adapter is built on every bind, so recycled rows never show another
             // row's items.
@@ -64,7 +64,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
         } else if (binding is LayoutItemHomeHistoryBinding) {
             binding?.setHomeItem(item)
             val listener = HomeItemClickListener(holder, 0)
-            binding?.container?.setOnClickListener(listener)
+            binding.llMore.setOnClickListener(listener)
 
             val adapter = HomeHistoryListAdapter()
             adapter.setOnItemClickListener(HomeHistoryClickListener(holder))
@@ -121,9 +121,7 @@ class HomeItemListAdapter: BaseAdapter<HomeListItem, ViewDataBinding>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The cast throws if the data at this position is not a HomeListItem.
-        val data = datas[position] as HomeListItem
-        return data.style//如果不重写，默认都会返回 0
+        return datas[position].style//如果不重写，默认都会返回 0
     }
 
     override fun startItemAnimation(holder: RecyclerView.ViewHolder, position: Int) {

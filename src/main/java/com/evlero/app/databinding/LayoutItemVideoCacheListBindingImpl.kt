@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.evlero.app.R
+import com.evlero.app.cache.VideoCacheVal
 import com.evlero.app.model.local.VideoCache
 
 /**
@@ -73,8 +74,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
         // Clearing under the lock lets a concurrent setter re-mark the flags and trigger another
         // pass.
         synchronized(this) {
-            val temp = this@LayoutItemVideoCacheListBindingImpl.dirtyFlags
-            dirtyFlags = temp
+            dirtyFlags = this@LayoutItemVideoCacheListBindingImpl.dirtyFlags
             this@LayoutItemVideoCacheListBindingImpl.dirtyFlags = 0
         }
         val item = mItem
@@ -92,10 +92,10 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
             // States -1 to 2 are failed, waiting, downloading and done. Any other value leaves the
             // text as it was, as does a pass with no item.
             when (item?.state) {
-                -1 -> stateView.text = "下载失败"
-                0 -> stateView.text = "等待下载"
-                1 -> stateView.text = "下载中"
-                2 -> stateView.text = "下载完成"
+                VideoCacheVal.STATE_ERROR -> stateView.text = "下载失败"
+                VideoCacheVal.STATE_WAITING -> stateView.text = "等待下载"
+                VideoCacheVal.STATE_DOWNLOADING -> stateView.text = "下载中"
+                VideoCacheVal.STATE_COMPLETED -> stateView.text = "下载完成"
             }
         }
         if (dirtyFlags and 3 != 0L) {
@@ -106,7 +106,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (dirtyFlags != 0L) true else false
+            return dirtyFlags != 0L
         }
     }
 
@@ -120,7 +120,7 @@ class LayoutItemVideoCacheListBindingImpl private constructor(
     public override fun onFieldChange(
         localFieldId: Int,
         obj: Any?,
-        dirtyFlags: Int
+        fieldId: Int
     ): Boolean {
         // No observable fields are tracked, so this never requests a rebind.
         return false
