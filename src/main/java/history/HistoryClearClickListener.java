@@ -24,14 +24,12 @@ public final /* synthetic */ class HistoryClearClickListener implements View.OnC
         switch (this.kind) {
             // Kind 0 only closes the screen.
             case 0:
-                int i = HistoryActivity.defaultValue;
                 historyActivity.finish();
                 return;
             default:
                 // Any other kind asks for confirmation first and clears nothing itself. 清空 is
                 // handled by CacheDialogActionListener kind 1, and 取消 goes to
                 // DismissDialogListener kind 4.
-                int i10 = HistoryActivity.defaultValue;
                 new AlertDialog.Builder(historyActivity).setMessage("是否清空？").setPositiveButton("清空", new CacheDialogActionListener(historyActivity, 1)).setNegativeButton("取消", new DismissDialogListener(4)).show();
                 return;
         }

@@ -24,7 +24,6 @@ public final /* synthetic */ class CheckedChangeListener implements CompoundButt
         switch (this.kind) {
             case 0:
                 TvPlayDetailActivity tvPlayDetailActivity = (TvPlayDetailActivity) callback;
-                int i = TvPlayDetailActivity.DEFAULT_INT;
                 // Checked shows 开 and calls startDm, and unchecked shows 关 and calls stopDm, so
                 // the label always tracks the switch.
                 if (z10) {

@@ -14,7 +14,6 @@ public final /* synthetic */ class DanmuSendListener implements PostDanMuDialog.
 
     @Override // com.evlero.app.weiget.dialog.PostDanMuDialog.OnPostDanMuListener
     public final void onSend(String str) {
-        int i = TvPlayDetailActivity.DEFAULT_INT;
         // Sends the text together with the player's current position at the moment send is
         // pressed, so the danmaku is tied to that point of playback.
         TvPlayDetailActivity tvPlayDetailActivity = this.activity;

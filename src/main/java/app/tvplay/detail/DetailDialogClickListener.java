@@ -25,7 +25,6 @@ public final /* synthetic */ class DetailDialogClickListener implements DialogIn
         TvPlayDetailActivity tvPlayDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i10 = TvPlayDetailActivity.DEFAULT_INT;
                 // finish does not end this method, and the activity still serves as the Intent
                 // context below.
                 tvPlayDetailActivity.finish();
@@ -38,7 +37,6 @@ public final /* synthetic */ class DetailDialogClickListener implements DialogIn
                 tvPlayDetailActivity.startActivity(intent);
                 return;
             case 1:
-                int i11 = TvPlayDetailActivity.DEFAULT_INT;
                 // dismiss is skipped when no dialog is passed, but finish still runs.
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
@@ -46,11 +44,9 @@ public final /* synthetic */ class DetailDialogClickListener implements DialogIn
                 tvPlayDetailActivity.finish();
                 return;
             case 2:
-                int i12 = TvPlayDetailActivity.DEFAULT_INT;
                 ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).loadLineList();
                 return;
             default:
-                int i13 = TvPlayDetailActivity.DEFAULT_INT;
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }

@@ -25,7 +25,6 @@ public final /* synthetic */ class DetailLambda implements Function1<Object, Obj
             // Ignores the integer and always returns Unit.
             case 0:
                 Integer num = (Integer) obj;
-                int i3 = TvPlayDetailActivity.DEFAULT_INT;
                 return Unit.INSTANCE;
             // Returns the element if it is a CoroutineDispatcher, else null.
             case 1:

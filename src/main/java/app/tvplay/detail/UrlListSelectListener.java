@@ -13,7 +13,6 @@ public final /* synthetic */ class UrlListSelectListener implements TvPlayUrlLis
 
     @Override // com.evlero.app.weiget.dialog.TvPlayUrlListDialog.OnCallBackListener
     public final void onCall(int i, int i10) {
-        int i11 = TvPlayDetailActivity.DEFAULT_INT;
         // Line i is selected before switchEpisode runs with i10, so the episode switch always
         // follows the line change.
         TvPlayDetailActivity tvPlayDetailActivity = this.activity;

@@ -21,12 +21,10 @@ public final class CacheClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int ignored = VideoCacheActivity.DEFAULT_INT;
                 this.activity.finish();
                 return;
             }
             default: {
-                int ignored = VideoCacheActivity.DEFAULT_INT;
                 // "Clear" runs CacheDialogActionListener action 0 on this activity. "Cancel" only
                 // dismisses the dialog.
                 new AlertDialog.Builder(this.activity).setMessage("是否清空？").setPositiveButton("清空", new CacheDialogActionListener(this.activity, 0)).setNegativeButton("取消", new DismissDialogListener(3)).show();

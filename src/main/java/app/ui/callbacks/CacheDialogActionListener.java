@@ -33,7 +33,6 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                int ignored = VideoCacheActivity.DEFAULT_INT;
                 VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
                 Intent intent = new Intent(videoCacheActivity, VideoDownLoadService.class);
                 // Type 3 is the request sent to VideoDownLoadService from the clear-cache
@@ -45,7 +44,6 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
                 return;
             }
             case 1: {
-                int ignored = HistoryActivity.defaultValue;
                 // Every history row is deleted before the list is reloaded.
                 YJDataBase.Companion.getInstance().historyDao().deleteAll();
                 ((HistoryViewModel) ((HistoryActivity) this.activity).getViewModel()).loadHistory();
@@ -53,14 +51,12 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
                 return;
             }
             case 2: {
-                int ignored = SearchActivity.INITIAL_PAGE;
                 // The dialog is dismissed before SuggestionActivity starts.
                 dialogInterface.dismiss();
                 ((SearchActivity) this.activity).startActivity(new Intent((SearchActivity) this.activity, SuggestionActivity.class));
                 return;
             }
             default: {
-                int ignored = WishActivity.INITIAL_FLAG;
                 // Every collect row is deleted, then the wish list is reloaded.
                 YJDataBase.Companion.getInstance().collectDao().deleteAll();
                 ((CollectViewModel) ((WishActivity) this.activity).getViewModel()).loadCollectList();

@@ -32,7 +32,6 @@ public final class CacheItemDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                int ignored = VideoCacheActivity.DEFAULT_INT;
                 dialogInterface.dismiss();
                 VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
                 Intent intent = new Intent(videoCacheActivity, VideoDownLoadService.class);
@@ -43,7 +42,6 @@ public final class CacheItemDialogListener implements DialogInterface.OnClickLis
                 return;
             }
             default: {
-                int ignored = SplashActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 String url = ((ApkInfo) this.payload).getUrl();
                 SplashActivity splashActivity = (SplashActivity) this.activity;

@@ -68,7 +68,6 @@ class ListUpdateCallback(
             }
             3 -> {
                 val apkInfo = it as ApkInfo
-                val defCode = SplashActivity.DEFAULT_CODE
                 (obj as SplashActivity).apply {
                     // commit() writes synchronously, so the received info is stored before the
                     // version check runs.

@@ -21,25 +21,21 @@ public final class PlayerOptionsListener implements YJPlayerView.OnOptionsListen
 
     @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
     public final void onBackVideo() {
-        int ignored = VideoCachePlayActivity.DEFAULT_INT;
         this.activity.showToast("不支持的操作！");
     }
 
     @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
     public final void onEpisodes() {
-        int ignored = VideoCachePlayActivity.DEFAULT_INT;
         this.activity.showToast("不支持的操作！");
     }
 
     @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
     public final void onNextVideo() {
-        int ignored = VideoCachePlayActivity.DEFAULT_INT;
         this.activity.showToast("不支持的操作！");
     }
 
     @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
     public final void onPostDm() {
-        int ignored = VideoCachePlayActivity.DEFAULT_INT;
         this.activity.showToast("不支持的操作！");
     }
 

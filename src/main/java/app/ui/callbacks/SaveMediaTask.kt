@@ -40,7 +40,6 @@ class SaveMediaTask(
 
         when (key) {
             0 -> {
-                val defaultInt = VideoCacheActivity.DEFAULT_INT
                 val activity = obj1 as VideoCacheActivity
                 val b = obj2 as String
                 val sdkInt = Build.VERSION.SDK_INT
@@ -207,7 +206,6 @@ class SaveMediaTask(
             }
             else -> {
                 // Same flow as key 1, reporting to TvPlayDetailActivity instead.
-                val defaultInt = TvPlayDetailActivity.DEFAULT_INT
                 val b = obj1 as Bitmap?
                 val activity = obj2 as TvPlayDetailActivity
                 try {

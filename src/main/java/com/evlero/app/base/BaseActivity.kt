@@ -104,8 +104,4 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
     }
 
     abstract fun initData()
-
-    companion object{
-        const val defaultFlag = 0
-    }
 }

@@ -58,8 +58,4 @@ class VideoCachePlayActivity : BaseActivity<VideoCachePlayViewModel, ActivityVid
         binding.player.pause()
         super.onPause()
     }
-
-    companion object {
-        const val DEFAULT_INT = 0
-    }
 }

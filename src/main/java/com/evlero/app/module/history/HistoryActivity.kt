@@ -90,8 +90,4 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
             .setNegativeButton("取消", DismissDialogListener(5))
             .show()
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

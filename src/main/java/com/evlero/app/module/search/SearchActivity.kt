@@ -21,11 +21,6 @@ import util.AppUtils
 
 class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), OnLoadMoreListener {
 
-    companion object {
-        const val INITIAL_PAGE = 0
-    }
-
-
     /**
      * Assigned in initView. Reading it earlier throws UninitializedPropertyAccessException.
      */

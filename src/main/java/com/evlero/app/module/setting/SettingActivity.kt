@@ -47,8 +47,4 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         // versionName stays empty when the package lookup fails, so the label shows a bare "V".
         binding.tvVersion.text = "V$versionName"
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

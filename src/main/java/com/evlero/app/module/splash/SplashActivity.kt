@@ -100,8 +100,4 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>(){
         handler.removeCallbacks(mainTask)
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

@@ -37,8 +37,4 @@ class SuggestionActivity : BaseActivity<SuggestionViewModel, ActivitySuggestionB
         if ("其它" == type) binding.rb4.isChecked = true
         binding.etInput.setText(content)
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

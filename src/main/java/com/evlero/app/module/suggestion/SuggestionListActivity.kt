@@ -88,8 +88,4 @@ class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySug
     override fun initData() {
         viewModel.refresh()
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

@@ -165,8 +165,4 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
         // The first page is requested only after keyword and pageSize are set.
         viewModel.refresh()
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

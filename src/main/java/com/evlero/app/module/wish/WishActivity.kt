@@ -84,8 +84,4 @@ class WishActivity : BaseActivity<CollectViewModel, ActivityWishBinding>(), Valu
                 .setNegativeButton("取消", DismissDialogListener(8))
         alertDialog.show()
     }
-
-    companion object {
-        const val INITIAL_FLAG = 0
-    }
 }
