@@ -11,8 +11,7 @@ class CacheClickListener(val activity: TvPlayDetailActivity) : ItemClickCallback
      * The check is keyed by the url id. An existing cache row only shows a toast, so the same
      * episode is never queued twice from here.
      */
-    override fun onClick(data: TvPlayUrl, position: Int) {
-        val tvPlayUrl = data
+    override fun onClick(tvPlayUrl: TvPlayUrl, position: Int) {
         val cache: VideoCache? = YJDataBase.instance.videoCacheDao()
             .queryByPid(tvPlayUrl.id)
         if (null != cache) {

@@ -6,22 +6,21 @@ import android.content.Intent;
 import com.evlero.app.beans.TvPlay;
 import com.evlero.app.module.detail.TvPlayDetailActivity;
 import com.evlero.app.module.suggestion.SuggestionActivity;
-import com.evlero.app.vm.TvPlayDetailViewModel;
 
 /**
  * Kind 1 and every kind other than 0 and 2 dismiss the dialog, then finish.
  */
-public final /* synthetic */ class DetailDialogClickListener implements DialogInterface.OnClickListener {
-    public final /* synthetic */ TvPlayDetailActivity activity;
-    public final /* synthetic */ int kind;
+public final class DetailDialogClickListener implements DialogInterface.OnClickListener {
+    public final TvPlayDetailActivity activity;
+    public final int kind;
 
-    public /* synthetic */ DetailDialogClickListener(TvPlayDetailActivity tvPlayDetailActivity, int i) {
-        this.kind = i;
-        this.activity = tvPlayDetailActivity;
+    public DetailDialogClickListener(TvPlayDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
         TvPlayDetailActivity tvPlayDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -29,7 +28,7 @@ public final /* synthetic */ class DetailDialogClickListener implements DialogIn
                 // context below.
                 tvPlayDetailActivity.finish();
                 Intent intent = new Intent(tvPlayDetailActivity, SuggestionActivity.class);
-                TvPlay tvPlay = ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).tvPlay;
+                TvPlay tvPlay = tvPlayDetailActivity.getViewModel().tvPlay;
                 // Without a loaded title, the suggestion screen opens with no suggestion extra.
                 if (tvPlay != null) {
                     intent.putExtra("suggestion", tvPlay.getName());
@@ -44,7 +43,7 @@ public final /* synthetic */ class DetailDialogClickListener implements DialogIn
                 tvPlayDetailActivity.finish();
                 return;
             case 2:
-                ((TvPlayDetailViewModel) tvPlayDetailActivity.getViewModel()).loadLineList();
+                tvPlayDetailActivity.getViewModel().loadLineList();
                 return;
             default:
                 if (dialogInterface != null) {

@@ -1,7 +1,5 @@
 package app.tvplay.detail;
 
-import com.evlero.app.module.detail.TvPlayDetailActivity;
-
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -11,17 +9,16 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * kind picks which callback body invoke runs.
  */
-public final /* synthetic */ class DetailLambda implements Function1<Object, Object> {
-    public final /* synthetic */ int kind;
+public final class DetailLambda implements Function1<Object, Object> {
+    public final int kind;
 
-    public /* synthetic */ DetailLambda(int i) {
-        this.kind = i;
+    public DetailLambda(int kind) {
+        this.kind = kind;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             // Ignores the integer and always returns Unit.
             case 0:
                 Integer num = (Integer) obj;

@@ -19,7 +19,6 @@ import com.evlero.app.vm.loadSubTypeList
  */
 class TvPlayDetailClickListener(val activity: TvPlayDetailActivity, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val activity = this.activity
         when(type) {
             0 -> {
                 activity.viewModel.tvPlay?.apply { TvPlayBriefDialog(activity, this).show() }
@@ -98,8 +97,8 @@ class TvPlayDetailClickListener(val activity: TvPlayDetailActivity, val type: In
             }
             else -> { //同类型推荐
                 activity.viewModel.tvPlay?.let {
-                    it.subType?.let { it1 ->
-                        activity.viewModel.loadSubTypeList(it1)
+                    it.subType?.let { subType ->
+                        activity.viewModel.loadSubTypeList(subType)
                     }
                 }
             }

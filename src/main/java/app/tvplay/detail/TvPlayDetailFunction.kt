@@ -6,7 +6,6 @@ import android.view.View
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.beans.TvPlayDm
 import com.evlero.app.cache.VideoDownLoadService
-import com.evlero.app.databinding.ActivityTvPlayDetailBinding
 import com.evlero.app.module.detail.TvPlayDetailActivity
 import com.evlero.app.parse.PlayUrlTask2
 import com.evlero.app.weiget.video.DanMuView
@@ -17,11 +16,10 @@ import com.evlero.app.weiget.video.DanMuView
  */
 class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        val activity = this.activity
         when(type){
             0 -> {
                 val list = value as List<TvPlay>?
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.llSubType.visibility = View.VISIBLE
                 activity.subTypeListAdapter.refresh(list)
             }
@@ -50,7 +48,7 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
             }
             3 -> {
                 val position = value as Int?
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 // The old player is destroyed first so the previous url stops before the
                 // new episode detail is loaded.
                 binding.player.destroy()
@@ -74,7 +72,7 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
             5 -> {
                 val tvPlayDm = value as TvPlayDm
                 val danMu = DanMuView.DanMu(tvPlayDm.text, tvPlayDm.position, null, null)
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.player.addDanMu(danMu)
                 activity.danMuDialog?.clearContent()
                 activity.danMuDialog?.dismiss()
@@ -83,17 +81,17 @@ class TvPlayDetailFunction(val activity: TvPlayDetailActivity, val type: Int) : 
             }
             6 -> {
                 val dmList = value as List<DanMuView.DanMu>?
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.player.setDanMuList(dmList)
             }
             else -> {
                 // value is the non-null isCollected flag: true shows the 追剧 mark, false hides it.
-                val loading = value as Boolean
-                if (loading){
-                    val binding = activity.binding as ActivityTvPlayDetailBinding
+                val collected = value as Boolean
+                if (collected){
+                    val binding = activity.binding
                     binding.tvWising.visibility = View.VISIBLE
                 }else{
-                    val binding = activity.binding as ActivityTvPlayDetailBinding
+                    val binding = activity.binding
                     binding.tvWising.visibility = View.GONE
                 }
             }

@@ -87,8 +87,7 @@ class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, An
         return head
     }
 
-    override fun onClick(data: TvPlay, position: Int) {
-        val tvPlay = data
+    override fun onClick(tvPlay: TvPlay, position: Int) {
         // This opens another detail page for the clicked item and passes the current playId as
         // subTypePage.
         val context = (typeDetailActivityWeakRef as WeakReference<*>).get() as Context?

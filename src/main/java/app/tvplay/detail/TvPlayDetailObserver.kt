@@ -5,7 +5,6 @@ import android.net.wifi.WifiManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import com.evlero.app.databinding.ActivityTvPlayDetailBinding
 import com.evlero.app.model.local.History
 import com.evlero.app.model.local.YJDataBase
 import com.evlero.app.module.detail.TvPlayDetailActivity
@@ -17,10 +16,9 @@ import com.evlero.app.vm.getDmList
  */
 class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val activity = this.activity
         when(type) {
             0 -> {
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.tvTvPlayName.text = "${activity.viewModel.tvPlay?.name}"
             }
             1 -> {
@@ -43,7 +41,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
                 activity.alertDialog?.show()
             }
             3 -> {
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.llSubType.visibility = View.GONE
             }
             4 -> {
@@ -60,7 +58,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
                 }
             }
             5 -> {
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.player.showPlayState(0)
             }
             6 -> {
@@ -76,7 +74,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
                         e.printStackTrace()
                         true
                     }
-                    val binding = activity.binding as ActivityTvPlayDetailBinding
+                    val binding = activity.binding
                     // Playback resumes from history only when the setting is on and a record
                     // exists for this id. Otherwise it starts at 0.
                     val position = if (skipPlay && history != null) history.position.toLong() else 0L
@@ -96,7 +94,7 @@ class TvPlayDetailObserver(val activity: TvPlayDetailActivity, val type: Int) : 
                 }
             }
             7 -> {
-                val binding = activity.binding as ActivityTvPlayDetailBinding
+                val binding = activity.binding
                 binding.player.showPlayState(-1)
             }
             else -> {
