@@ -12,12 +12,12 @@ public final class CacheClearClickListener implements View.OnClickListener {
     public final int action;
     public final VideoCacheActivity activity;
 
-    public CacheClearClickListener(VideoCacheActivity activity, int i2) {
-        this.action = i2;
+    public CacheClearClickListener(VideoCacheActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {

@@ -11,9 +11,6 @@ import com.evlero.app.module.history.HistoryActivity;
 import com.evlero.app.module.search.SearchActivity;
 import com.evlero.app.module.suggestion.SuggestionActivity;
 import com.evlero.app.module.wish.WishActivity;
-import com.evlero.app.vm.CacheViewModel;
-import com.evlero.app.vm.CollectViewModel;
-import com.evlero.app.vm.HistoryViewModel;
 
 /**
  * The action code decides which activity type this.activity must be: 0 VideoCacheActivity, 1
@@ -24,12 +21,12 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
     public final int action;
     public final BaseActivity activity;
 
-    public CacheDialogActionListener(BaseActivity baseActivity, int i2) {
-        this.action = i2;
-        this.activity = baseActivity;
+    public CacheDialogActionListener(BaseActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
@@ -39,14 +36,14 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
                 // confirmation.
                 intent.putExtra("type", 3);
                 videoCacheActivity.startService(intent);
-                ((CacheViewModel) videoCacheActivity.getViewModel()).loadCacheList();
+                videoCacheActivity.getViewModel().loadCacheList();
                 dialogInterface.dismiss();
                 return;
             }
             case 1: {
                 // Every history row is deleted before the list is reloaded.
                 YJDataBase.Companion.getInstance().historyDao().deleteAll();
-                ((HistoryViewModel) ((HistoryActivity) this.activity).getViewModel()).loadHistory();
+                ((HistoryActivity) this.activity).getViewModel().loadHistory();
                 dialogInterface.dismiss();
                 return;
             }
@@ -59,7 +56,7 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
             default: {
                 // Every collect row is deleted, then the wish list is reloaded.
                 YJDataBase.Companion.getInstance().collectDao().deleteAll();
-                ((CollectViewModel) ((WishActivity) this.activity).getViewModel()).loadCollectList();
+                ((WishActivity) this.activity).getViewModel().loadCollectList();
                 dialogInterface.dismiss();
                 return;
             }

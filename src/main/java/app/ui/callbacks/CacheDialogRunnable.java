@@ -16,48 +16,47 @@ public final class CacheDialogRunnable implements Runnable {
     public final KeyEvent.Callback target;
     public final boolean result;
 
-    public CacheDialogRunnable(KeyEvent.Callback collapsingToolbarLayout, boolean z, int i2) {
-        this.action = i2;
-        this.target = collapsingToolbarLayout;
-        this.result = z;
+    public CacheDialogRunnable(KeyEvent.Callback target, boolean result, int action) {
+        this.action = action;
+        this.target = target;
+        this.result = result;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                VideoCacheActivity m = (VideoCacheActivity) this.target;
-                boolean z = this.result;
+                VideoCacheActivity activity = (VideoCacheActivity) this.target;
                 // The progress dialog is closed first, whatever the result.
-                Dialog dialog = m.cacheDialog;
+                Dialog dialog = activity.cacheDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (z) {
+                if (result) {
                     // The success and failure dialogs are each built once on the activity and then
                     // reused on later calls.
-                    if (m.deleteDialog == null) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(m);
+                    if (activity.exportDoneDialog == null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         // The confirm button only dismisses the dialog (action 1). The failure
                         // dialog below uses action 2.
                         builder.setMessage("视频已导出到相册！").setPositiveButton("确认", new DismissDialogListener(1));
-                        m.deleteDialog = builder.create();
+                        activity.exportDoneDialog = builder.create();
                     }
-                    Dialog dialog2 = m.deleteDialog;
-                    if (dialog2 != null) {
-                        dialog2.show();
+                    Dialog doneDialog = activity.exportDoneDialog;
+                    if (doneDialog != null) {
+                        doneDialog.show();
                         return;
                     }
                     return;
                 }
-                if (m.permissionDialog == null) {
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(m);
-                    builder2.setMessage("视频导出失败！").setPositiveButton("确认", new DismissDialogListener(2));
-                    m.permissionDialog = builder2.create();
+                if (activity.exportFailedDialog == null) {
+                    AlertDialog.Builder failedBuilder = new AlertDialog.Builder(activity);
+                    failedBuilder.setMessage("视频导出失败！").setPositiveButton("确认", new DismissDialogListener(2));
+                    activity.exportFailedDialog = failedBuilder.create();
                 }
-                Dialog dialog3 = m.permissionDialog;
-                if (dialog3 != null) {
-                    dialog3.show();
+                Dialog failedDialog = activity.exportFailedDialog;
+                if (failedDialog != null) {
+                    failedDialog.show();
                     return;
                 }
                 return;

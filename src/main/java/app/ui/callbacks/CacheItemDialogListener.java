@@ -22,13 +22,13 @@ public final class CacheItemDialogListener implements DialogInterface.OnClickLis
     public final BaseActivity activity;
     public final Object payload;
 
-    public CacheItemDialogListener(BaseActivity baseActivity, Object obj, int i2) {
-        this.action = i2;
-        this.activity = baseActivity;
-        this.payload = obj;
+    public CacheItemDialogListener(BaseActivity activity, Object payload, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.payload = payload;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {

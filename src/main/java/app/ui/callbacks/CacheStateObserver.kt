@@ -10,7 +10,7 @@ import com.evlero.app.module.cache.VideoCacheActivity
  * Observer for the cache screen; [key] 0 shows the empty state, otherwise the refresh layout is updated.
  */
 class CacheStateObserver(
-    private val obj: VideoCacheActivity,
+    private val activity: VideoCacheActivity,
     private val key: Int,
 ) : Observer<Any?> {
 
@@ -19,7 +19,7 @@ class CacheStateObserver(
      * null, hides the list and shows the empty placeholder.
      */
     override fun onChanged(t: Any?) {
-        with(obj) {
+        with(activity) {
             when (key) {
                 0 -> {
                     adapter.refresh(null)

@@ -13,7 +13,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         this.action = action;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Every action code, the default included, only dismisses the dialog.
         switch (this.action) {

@@ -21,15 +21,15 @@ import com.evlero.app.module.splash.SplashActivity
 import com.evlero.app.module.wish.WishActivity
 
 /**
- * Shared callback; [key] selects which screen [obj] is and how the result is applied.
+ * Shared callback; [key] selects which screen [host] is and how the result is applied.
  */
 class ListUpdateCallback(
-    private val obj: Any,
+    private val host: Any,
     private val key: Int,
 ) : (Any?) -> Any {
 
     /**
-     * The key fixes the cast of both obj and the argument, so a mismatched key throws
+     * The key fixes the cast of both host and the argument, so a mismatched key throws
      * ClassCastException. Every keyed branch returns Unit; only the else branch returns a string.
      */
     override fun invoke(it: Any?): Any {
@@ -37,7 +37,7 @@ class ListUpdateCallback(
             0 -> {
                 // A nullable cast, so a null result is passed straight to refresh.
                 val list = it as List<VideoCache>?
-                (obj as VideoCacheActivity).apply {
+                (host as VideoCacheActivity).apply {
                     // The list is refreshed first, then shown, with the empty placeholder hidden.
                     adapter.refresh(list)
                     binding.rvContent.visibility = View.VISIBLE
@@ -47,7 +47,7 @@ class ListUpdateCallback(
             }
             1 -> {
                 val list = it as List<History>?
-                (obj as HistoryActivity).apply {
+                (host as HistoryActivity).apply {
                     adapter.refresh(list)
                     binding.rvContent.visibility = View.VISIBLE
                     binding.flEmptyContent.visibility = View.GONE
@@ -56,7 +56,7 @@ class ListUpdateCallback(
             }
             2 -> {
                 val list = it as List<HomeListItem>?
-                (obj as HomeFragment).apply {
+                (host as HomeFragment).apply {
                     binding.rvHomeItem.visibility = View.VISIBLE
                     // A new adapter is created and attached on every call, so items from the
                     // previous adapter are not carried over.
@@ -68,7 +68,7 @@ class ListUpdateCallback(
             }
             3 -> {
                 val apkInfo = it as ApkInfo
-                (obj as SplashActivity).apply {
+                (host as SplashActivity).apply {
                     // commit() writes synchronously, so the received info is stored before the
                     // version check runs.
                     getSharedPreferences("yjk", Context.MODE_PRIVATE).edit()
@@ -128,7 +128,7 @@ class ListUpdateCallback(
             }
             4 -> {
                 val list = it as List<Collect>?
-                (obj as WishActivity).apply {
+                (host as WishActivity).apply {
                     adapter.refresh(list)
                     binding.rvContent.visibility = View.VISIBLE
                     binding.flEmptyContent.visibility = View.GONE
@@ -138,7 +138,7 @@ class ListUpdateCallback(
             else -> {
                 // Returns a string for the argument; the receiver itself is shown as a placeholder
                 // instead of through its own toString.
-                if (it === obj) "(this Collection)" else it.toString()
+                if (it === host) "(this Collection)" else it.toString()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 
@@ -15,45 +16,44 @@ import startup.StartupTask;
 public final class PlayerOptionsListener implements YJPlayerView.OnOptionsListener {
     public final VideoCachePlayActivity activity;
 
-    public PlayerOptionsListener(VideoCachePlayActivity videoCachePlayActivity) {
-        this.activity = videoCachePlayActivity;
+    public PlayerOptionsListener(VideoCachePlayActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    @Override
     public final void onBackVideo() {
         this.activity.showToast("不支持的操作！");
     }
 
-    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    @Override
     public final void onEpisodes() {
         this.activity.showToast("不支持的操作！");
     }
 
-    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    @Override
     public final void onNextVideo() {
         this.activity.showToast("不支持的操作！");
     }
 
-    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    @Override
     public final void onPostDm() {
         this.activity.showToast("不支持的操作！");
     }
 
-    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    @Override
     public final void onRetryGetInfo() {
     }
 
-    @Override // com.evlero.app.weiget.video.YJPlayerView.OnOptionsListener
+    @Override
     public final void onScreenshot(Bitmap bitmap) {
         // On API 29 and later the screenshot is saved without asking for storage permissions.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new StartupTask(new SaveMediaTask(1, bitmap, this.activity)).start();
             return;
         }
-        VideoCachePlayActivity activity = this.activity;
-        // -1 is PERMISSION_DENIED. If either permission is missing, both are requested with code
-        // 100 and this call returns without saving the bitmap.
-        if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1 || activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        // If either permission is missing, both are requested with code 100 and this call returns
+        // without saving the bitmap.
+        if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED || activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             activity.requestPermissions(permissions, 100);
             return;

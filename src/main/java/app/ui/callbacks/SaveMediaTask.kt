@@ -41,11 +41,11 @@ class SaveMediaTask(
         when (key) {
             0 -> {
                 val activity = obj1 as VideoCacheActivity
-                val b = obj2 as String
+                val path = obj2 as String
                 val sdkInt = Build.VERSION.SDK_INT
                 // Success flag passed to the result dialog. It is cleared when permissions are
                 // missing or an Exception is caught.
-                var s = true
+                var success = true
                 // Below Q the file is copied straight into public DCIM, which needs both storage
                 // permissions.
                 if (sdkInt < Build.VERSION_CODES.Q) {
@@ -59,7 +59,7 @@ class SaveMediaTask(
                             Environment.DIRECTORY_DCIM
                         )
 
-                        val source = File(b)
+                        val source = File(path)
                         // The copy keeps the source file name; FileOutputStream truncates an
                         // existing file of that name.
                         val dest = File(destDir, source.name)
@@ -74,9 +74,9 @@ class SaveMediaTask(
                             fos = BufferedOutputStream(FileOutputStream(dest))
                             // Copies in 1 KB chunks until read returns -1 at end of stream.
                             val buf = ByteArray(1024)
-                            var c: Int
-                            while (fis.read(buf).also { c = it } > 0) {
-                                fos.write(buf, 0, c)
+                            var count: Int
+                            while (fis.read(buf).also { count = it } > 0) {
+                                fos.write(buf, 0, count)
                             }
                             //通知系统相册刷新
                             MediaScannerConnection.scanFile(
@@ -94,7 +94,7 @@ class SaveMediaTask(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            s = false
+                            success = false
                             try {
                                 fis?.close()
                                 fos?.close()
@@ -114,7 +114,7 @@ class SaveMediaTask(
 
                     } else {
                         activity.showToast("缺少读写权限！")
-                        s = false
+                        success = false
                     }
 
                 } else {
@@ -123,7 +123,7 @@ class SaveMediaTask(
                     try {
                         //高版本(Android Q以上)保存视频到公共目录
                         val resolver = activity.contentResolver
-                        val source = File(b)
+                        val source = File(path)
                         //生成要插入的ContentValues
                         val values = AppUtils.buildMediaValues(
                             activity,
@@ -171,23 +171,23 @@ class SaveMediaTask(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        s = false
+                        success = false
                     }
                 }
 
                 // Both paths end here, reporting the flag on the UI thread.
-                activity.runOnUiThread(CacheDialogRunnable(activity, s, 0))
+                activity.runOnUiThread(CacheDialogRunnable(activity, success, 0))
 
             }
             1 -> {
                 // A null bitmap is reported as a failure without trying to save. The file is named
                 // by the millisecond timestamp.
-                val b = obj1 as Bitmap?
+                val bitmap = obj1 as Bitmap?
                 val activity = obj2 as VideoCachePlayActivity
                 try {
-                    if (b != null) {
+                    if (bitmap != null) {
                         if (AppUtils.saveBitmap(
-                                b,
+                                bitmap,
                                 activity,
                                 "${System.currentTimeMillis()}.jpg"
                             )
@@ -206,12 +206,12 @@ class SaveMediaTask(
             }
             else -> {
                 // Same flow as key 1, reporting to TvPlayDetailActivity instead.
-                val b = obj1 as Bitmap?
+                val bitmap = obj1 as Bitmap?
                 val activity = obj2 as TvPlayDetailActivity
                 try {
-                    if (b != null) {
+                    if (bitmap != null) {
                         if (AppUtils.saveBitmap(
-                                b,
+                                bitmap,
                                 activity,
                                 "${System.currentTimeMillis()}.jpg"
                             )

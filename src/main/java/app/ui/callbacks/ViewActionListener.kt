@@ -17,10 +17,10 @@ import com.evlero.app.module.wish.WishActivity
 import app.startup.AppState
 
 /**
- * Shared listener for several view callbacks; [key] selects the target type of [obj] where it matters.
+ * Shared listener for several view callbacks; [key] selects the target type of [host] where it matters.
  */
 class ViewActionListener(
-    private val obj: Any,
+    private val host: Any,
     private val key: Int,
 ) : OnRefreshListener, OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -29,17 +29,17 @@ class ViewActionListener(
      * The object this listener works for; UrlParser's tasks read the detail screen from it (key 1).
      */
     val target: Any
-        get() = obj
+        get() = host
 
     /**
      * Key 0 reloads the cache list and key 2 the history; any other key, including 1, reloads the
-     * wish list. obj must match or the cast throws.
+     * wish list. host must match or the cast throws.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (key) {
-            0 -> (obj as VideoCacheActivity).viewModel.loadCacheList()
-            2 -> (obj as HistoryActivity).viewModel.loadHistory()
-            else -> (obj as WishActivity).viewModel.loadCollectList()
+            0 -> (host as VideoCacheActivity).viewModel.loadCacheList()
+            2 -> (host as HistoryActivity).viewModel.loadHistory()
+            else -> (host as WishActivity).viewModel.loadCollectList()
 
         }
     }
@@ -58,7 +58,7 @@ class ViewActionListener(
             v.setPadding(left, top, right, bottom)
         }
 
-        (obj as MainActivity).apply {
+        (host as MainActivity).apply {
             // The home tab is checked only while Mine is not, so the user's tab stays.
             if (!binding.rbMine.isChecked) binding.rbHome.isChecked = true
         }
@@ -66,7 +66,7 @@ class ViewActionListener(
     }
 
     override fun onRefresh() {
-        (obj as HomeFragment).viewModel.loadHome()
+        (host as HomeFragment).viewModel.loadHome()
     }
 
 

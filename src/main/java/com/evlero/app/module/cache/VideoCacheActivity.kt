@@ -40,9 +40,9 @@ import util.StackSingleton
 class VideoCacheActivity : BaseActivity<CacheViewModel, ActivityCacheBinding>(), ItemExportListener, ValueListener {
 
     @JvmField
-    var deleteDialog: AlertDialog? = null
+    var exportDoneDialog: AlertDialog? = null
     @JvmField
-    var permissionDialog: AlertDialog? = null
+    var exportFailedDialog: AlertDialog? = null
     @JvmField
     var cacheDialog: AlertDialog? = null
 
