@@ -13,6 +13,6 @@ internal suspend fun TvPlayDetailViewModel.loadTvPlayUrlDetail(tvPlayUrl: TvPlay
     getTvPlayUrlDetailRespond(tvPlayUrl)
         .catch { getTvPlayUrlDetailError(it) }
         .onEach { getTvPlayUrlDetailCollect(it) }
-        .onCompletion { onTvPlayUrlDetailError(it) }
+        .onCompletion { onTvPlayUrlDetailCompletion(it) }
         .collect()
 }

@@ -15,6 +15,6 @@ internal suspend fun TvPlayDetailViewModel.loadVideoCache(tvPlayUrl: TvPlayUrl) 
     flow { emitVideoCache(this@loadVideoCache, tvPlayUrl) }
         .catch { onVideoCacheUnsupported(it) }
         .onEach { handleVideoCacheResult(it) }
-        .onCompletion { onVideoCacheFailed(it) }
+        .onCompletion { onVideoCacheCompletion(it) }
         .collect()
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits nothing; the cause is null when the flow completed normally.
  */
-internal suspend fun FlowCollector<TvPlayUrlDetail?>.onTvPlayUrlDetailError(e: Throwable?) {
+internal suspend fun FlowCollector<TvPlayUrlDetail?>.onTvPlayUrlDetailCompletion(e: Throwable?) {
 }

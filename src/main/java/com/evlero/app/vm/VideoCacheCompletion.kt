@@ -3,6 +3,6 @@ package com.evlero.app.vm
 /**
  * Called on every completion, including success, so loading is always hidden here.
  */
-internal suspend fun TvPlayDetailViewModel.onVideoCacheFailed(e: Throwable?) {
+internal suspend fun TvPlayDetailViewModel.onVideoCacheCompletion(e: Throwable?) {
     hideLoading()
 }
