@@ -88,13 +88,13 @@ class TvPlayDetailHelper : ItemClickCallback<TvPlay>, Converter<ResponseBody, An
     }
 
     override fun onClick(tvPlay: TvPlay, position: Int) {
-        // This opens another detail page for the clicked item and passes the current playId as
-        // subTypePage.
+        // This opens another detail page for the clicked item and passes the current subTypePage
+        // on.
         val context = (typeDetailActivityWeakRef as WeakReference<*>).get() as Context?
         val intent = Intent(context, TvPlayDetailActivity::class.java)
         intent.putExtra("tid", tvPlay.id)
         val activity = this.activity as TvPlayDetailActivity
-        intent.putExtra("subTypePage", activity.viewModel.playId)
+        intent.putExtra("subTypePage", activity.viewModel.subTypePage)
         activity.startActivity(intent)
     }
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 fun TvPlayDetailViewModel.findWebViewPlayUrl(parseUrl: String, url: String){
     viewModelScope.launch {
         timer?.cancel()
-        // Posted before the checks below, so the current url changes even when no detail update
+        // Posted before the checks below, so the web parse ends even when no detail update
         // follows.
-        currentUrl.postValue(parseUrl)
+        webParseEnd.postValue(parseUrl)
         val detail = currentUrlDetail ?: return@launch
         val playUrl = url
         if (detail.url != parseUrl){

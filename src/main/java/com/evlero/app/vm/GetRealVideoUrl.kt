@@ -37,7 +37,7 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
     val playUrlDetail = l[selectedLine.value ?: 0] ?: return
     when (playUrlDetail.type) {
         1 -> {
-            lineListData.postValue(tvPlayUrlDetail.url)
+            webParseUrl.postValue(tvPlayUrlDetail.url)
             // 创建一个延时 30s 的任务
             timer?.cancel()
             timer = Timer()

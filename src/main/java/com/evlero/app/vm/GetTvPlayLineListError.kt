@@ -2,6 +2,6 @@ package com.evlero.app.vm
 
 internal suspend fun TvPlayDetailViewModel.getTvPlayLineListError(it: Throwable) {
     // 请求出错时发出通知并隐藏加载
-    subTypeData.value = Any()
+    lineListError.value = Any()
     hideLoading()
 }

@@ -12,7 +12,7 @@ class PlayUrlRefreshTask(@JvmField val detail: TvPlayUrlDetail, @JvmField val vi
             }
             // postValue is used because TimerTask.run executes on the Timer's own thread, not the
             // main thread.
-            viewModel.currentUrl.postValue(detail.url)
+            viewModel.webParseEnd.postValue(detail.url)
         }
     }
 }

@@ -2,10 +2,10 @@ package com.evlero.app.vm
 
 
 /**
- * Only playId 1 reacts; other ids ignore sub-type load failures.
+ * Only subTypePage 1 reacts; other pages ignore sub-type load failures.
  */
 internal fun TvPlayDetailViewModel.onSubTypeError() {
-    if (playId == 1) {
-        titleData.postValue(Any())
+    if (subTypePage == 1) {
+        subTypeEmpty.postValue(Any())
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.flow
  * The request runs only when collected, and again on each collection.
  */
 internal fun TvPlayDetailViewModel.subTypeFlow(subType: String) = flow {
-    emit(NetApi.subTypeList(subType, playId))
+    emit(NetApi.subTypeList(subType, subTypePage))
 }

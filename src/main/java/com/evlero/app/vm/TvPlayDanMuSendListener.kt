@@ -8,7 +8,7 @@ class TvPlayDanMuSendListener(@JvmField val viewModel: TvPlayDetailViewModel) : 
         val tvPlayDm = o as TvPlayDm
         super.onSuccess(tvPlayDm)
         // Set with value rather than postValue, so this callback must run on the main thread.
-        viewModel.collectData.value = tvPlayDm
+        viewModel.sentDm.value = tvPlayDm
         viewModel.showToast("发送成功！")
     }
 

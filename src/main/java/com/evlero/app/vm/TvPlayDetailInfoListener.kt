@@ -8,12 +8,12 @@ class TvPlayDetailInfoListener(@JvmField val viewModel: TvPlayDetailViewModel) :
     override fun onSuccess(o: Any?) {
         val play = o as TvPlay
         super.onSuccess(play)
-        // tvPlay is stored before urlListData fires, so observers already see the new play.
+        // tvPlay is stored before tvPlayLoaded fires, so observers already see the new play.
         viewModel.tvPlay = play
-        viewModel.urlListData.value = Any()
-        // A null or empty subType emits titleData; otherwise the !! below relies on this check.
+        viewModel.tvPlayLoaded.value = Any()
+        // A null or empty subType emits subTypeEmpty; otherwise the !! below relies on this check.
         if (TextUtils.isEmpty(play.subType)) {
-            viewModel.titleData.value = Any()
+            viewModel.subTypeEmpty.value = Any()
         } else {
             viewModel.loadSubTypeList(play.subType!!)
         }
@@ -21,11 +21,11 @@ class TvPlayDetailInfoListener(@JvmField val viewModel: TvPlayDetailViewModel) :
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.dmData.value = Any()
+        viewModel.tvPlayError.value = Any()
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.dmData.value = Any()
+        viewModel.tvPlayError.value = Any()
     }
 }

@@ -6,16 +6,17 @@ class TvPlayDetailMoreListener(@JvmField val viewModel: TvPlayDetailViewModel) :
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.loadingState.value = list
-        // playId is incremented only after the list has been published.
-        viewModel.playId++
+        viewModel.subTypeList.value = list
+        // subTypePage is incremented only after the list has been published.
+        viewModel.subTypePage++
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        // With playId at 1, titleData is emitted; any other value shows the no-more toast instead.
-        if (viewModel.playId == 1) {
-            viewModel.titleData.value = Any()
+        // With subTypePage at 1, subTypeEmpty is emitted; any other value shows the no-more toast
+        // instead.
+        if (viewModel.subTypePage == 1) {
+            viewModel.subTypeEmpty.value = Any()
         } else {
             viewModel.showToast("暂无更多！")
         }
@@ -23,8 +24,8 @@ class TvPlayDetailMoreListener(@JvmField val viewModel: TvPlayDetailViewModel) :
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        if (viewModel.playId == 1) {
-            viewModel.titleData.value = Any()
+        if (viewModel.subTypePage == 1) {
+            viewModel.subTypeEmpty.value = Any()
         } else {
             viewModel.showToast("暂无更多！")
         }

@@ -26,8 +26,8 @@ class TvPlayDetailViewModel : BaseViewModel() {
     // 电影id
     var tvId = 0
 
-    // 对应播放线路id
-    var playId = 1
+    // 同类推荐页码
+    var subTypePage = 1
     // 当前电影信息
     @JvmField
     var tvPlay: TvPlay? = null
@@ -38,11 +38,11 @@ class TvPlayDetailViewModel : BaseViewModel() {
     // 正在播放的信息
     var currentUrlDetail: TvPlayUrlDetail? = null
     internal var timer: Timer? = null
-    var pageIndex = 0
+    var historyPid = 0
 
     // 当前播放标题
     var playTitle: String? = null
-    var isPlaying: Boolean = false
+    var dmNoticeShown: Boolean = false
     /**
      * Set by updateDetail and cleared on every episode switch.
      */
@@ -52,26 +52,26 @@ class TvPlayDetailViewModel : BaseViewModel() {
 
     // ===================== LiveData（UI状态）======================
 
-    val loadingState = MutableLiveData<Any?>()
-    val titleData = MutableLiveData<Any?>()
+    val subTypeList = MutableLiveData<Any?>()
+    val subTypeEmpty = MutableLiveData<Any?>()
     val lineChanged = MutableLiveData<Any>()
-    val lineListData = MutableLiveData<Any?>()
+    val webParseUrl = MutableLiveData<Any?>()
 
-    val currentUrl = MutableLiveData<String?>()
-    val urlListData = MutableLiveData<Any?>()
+    val webParseEnd = MutableLiveData<String?>()
+    val tvPlayLoaded = MutableLiveData<Any?>()
 
-    // 弹幕数据
-    val dmData = MutableLiveData<Any?>()
-    val hitData = MutableLiveData<Any?>()
-    // 字幕数据
-    val subTypeData = MutableLiveData<Any?>()
+    // 获取影视信息失败
+    val tvPlayError = MutableLiveData<Any?>()
+    val lineListEmpty = MutableLiveData<Any?>()
+    // 获取播放线路失败
+    val lineListError = MutableLiveData<Any?>()
     val episodeChanged = MutableLiveData<Int>()
     // 当前线路
     val selectedLine = MutableLiveData<Int?>()
 
-    val tipData = MutableLiveData<Any?>()
-    val collectData = MutableLiveData<Any?>()
-    val historyData = MutableLiveData<Any?>()
+    val cacheAdded = MutableLiveData<Any?>()
+    val sentDm = MutableLiveData<Any?>()
+    val dmList = MutableLiveData<Any?>()
     val detailLoading = MutableLiveData<Any>()
 
     // 播放准备完成
@@ -102,9 +102,9 @@ class TvPlayDetailViewModel : BaseViewModel() {
         }
     }
 
-    fun getTvPlay(tvId: Int, playId: Int) {
+    fun getTvPlay(tvId: Int, subTypePage: Int) {
         this.tvId = tvId
-        this.playId = playId
+        this.subTypePage = subTypePage
 
         // History and collect state are read synchronously before any request starts. isCollected
         // is set with value, so this must run on the main thread.
@@ -116,8 +116,8 @@ class TvPlayDetailViewModel : BaseViewModel() {
             getTvPlay()
         }
 
-        // Started without waiting for the detail request. The two run concurrently, so titleData
-        // and lineListData may arrive in either order.
+        // Started without waiting for the detail request. The two run concurrently, so subTypeEmpty
+        // and webParseUrl may arrive in either order.
         loadLineList()
     }
 	
@@ -238,9 +238,9 @@ class TvPlayDetailViewModel : BaseViewModel() {
             index < 0 -> showToast("已是第一集！")
             index >= tvPlayUrls.size -> showToast("已是最后一集！")
             else -> {
-                // Clear the previous episode's URL, headers and sources before episodeChanged
-                // fires, so the new episode cannot start with stale data.
-                currentUrl.value = null
+                // End the previous episode's web parse and clear its headers and sources before
+                // episodeChanged fires, so the new episode cannot start with stale data.
+                webParseEnd.value = null
                 // 保存选中索引
                 selectedUrlIndex = index
                 requestHeaders = null

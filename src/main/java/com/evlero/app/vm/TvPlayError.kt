@@ -2,8 +2,8 @@ package com.evlero.app.vm
 
 
 /**
- * Unlike onSubTypeError, this runs for every failure, whatever the playId.
+ * Unlike onSubTypeError, this runs for every failure, whatever the subTypePage.
  */
 internal fun TvPlayDetailViewModel.onTvPlayError() {
-    dmData.postValue(Any())
+    tvPlayError.postValue(Any())
 }

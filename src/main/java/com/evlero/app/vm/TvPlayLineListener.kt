@@ -28,13 +28,13 @@ class TvPlayLineListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseR
             if (line == null) return
             val urls: List<TvPlayUrl?>? = line.tvPlayUrls
             if (urls == null) return
-            // pageIndex must be set before the scan, which matches episode ids against it.
-            viewModel.pageIndex = viewModel.history!!.pid
+            // historyPid must be set before the scan, which matches episode ids against it.
+            viewModel.historyPid = viewModel.history!!.pid
             val position = viewModel.history!!.position
             // An unmatched episode id keeps j at 0, the first episode.
             var j = 0
             for ((index, u) in urls.withIndex()) {
-                if (u!!.id == viewModel.pageIndex) {
+                if (u!!.id == viewModel.historyPid) {
                     j = index
                     break
                 }
@@ -48,11 +48,11 @@ class TvPlayLineListener(@JvmField val viewModel: TvPlayDetailViewModel) : BaseR
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.hitData.value = Any()
+        viewModel.lineListEmpty.value = Any()
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.subTypeData.value = Any()
+        viewModel.lineListError.value = Any()
     }
 }

@@ -147,19 +147,19 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.urlListData.observe(this, TvPlayDetailObserver(this,0))
-        viewModel.dmData.observe(this,TvPlayDetailObserver(this,8))
-        viewModel.hitData.observe(this, TvPlayDetailObserver(this,1))
-        viewModel.subTypeData.observe(this, TvPlayDetailObserver(this,2))
-        viewModel.loadingState.observe(this, CallbackObserver(1,TvPlayDetailFunction(this,0)))
-        viewModel.titleData.observe(this, TvPlayDetailObserver(this,3))
+        viewModel.tvPlayLoaded.observe(this, TvPlayDetailObserver(this,0))
+        viewModel.tvPlayError.observe(this,TvPlayDetailObserver(this,8))
+        viewModel.lineListEmpty.observe(this, TvPlayDetailObserver(this,1))
+        viewModel.lineListError.observe(this, TvPlayDetailObserver(this,2))
+        viewModel.subTypeList.observe(this, CallbackObserver(1,TvPlayDetailFunction(this,0)))
+        viewModel.subTypeEmpty.observe(this, TvPlayDetailObserver(this,3))
 
         viewModel.lineChanged.observe(this, TvPlayDetailObserver(this, 4))
-        viewModel.lineListData.observe(
+        viewModel.webParseUrl.observe(
             this,
             CallbackObserver(1,TvPlayDetailFunction(this,1))
         )
-        viewModel.currentUrl.observe(
+        viewModel.webParseEnd.observe(
             this,
             CallbackObserver(1,TvPlayDetailFunction(this,2))
         )
@@ -169,15 +169,15 @@ class TvPlayDetailActivity : BaseActivity<TvPlayDetailViewModel, ActivityTvPlayD
 
         viewModel.detailError.observe(this, TvPlayDetailObserver(this,7))
         viewModel.episodeChanged.observe(this, CallbackObserver(1,TvPlayDetailFunction(this,3)))
-        viewModel.tipData.observe(
+        viewModel.cacheAdded.observe(
             this,
             CallbackObserver(1,TvPlayDetailFunction(this,4))
         )
-        viewModel.collectData.observe(
+        viewModel.sentDm.observe(
             this,
             CallbackObserver(1,TvPlayDetailFunction(this,5))
         )
-        viewModel.historyData.observe(
+        viewModel.dmList.observe(
             this,
             CallbackObserver(1,TvPlayDetailFunction(this,6))
         )

@@ -86,7 +86,7 @@ class DetailTest {
         val a = open(1)
         waitFor("first batch") { a.subTypeListAdapter.itemCount == 6 }
         assertEquals(View.VISIBLE, a.binding.llSubType.visibility)
-        val first = a.viewModel.loadingState.value as List<*>
+        val first = a.viewModel.subTypeList.value as List<*>
         row(a.binding.rvSubType, 1).performClick() // row 0 is this show itself
         val next = shadowOf(a).nextStartedActivity
         assertEquals((first[1] as TvPlay).id, next.getIntExtra("tid", 0))

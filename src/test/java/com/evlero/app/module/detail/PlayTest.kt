@@ -85,7 +85,7 @@ class PlayTest {
         val dm = find(a.binding.player, DanMuView::class.java)!!
         // dm/list's comments reach the player with their positions (shown as playback passes them).
         waitFor("the loaded danmu") {
-            (a.viewModel.historyData.value as List<*>?).orEmpty().any { (it as DanMuView.DanMu).let { d -> d.text == "开播啦" && d.time == 500L } }
+            (a.viewModel.dmList.value as List<*>?).orEmpty().any { (it as DanMuView.DanMu).let { d -> d.text == "开播啦" && d.time == 500L } }
         }
         a.binding.tvPostDanMu.performClick()
         val dialog = ShadowDialog.getLatestDialog()
