@@ -4,7 +4,6 @@ import android.content.Intent
 import com.evlero.app.beans.TvPlay
 import com.evlero.app.module.detail.TvPlayDetailActivity
 import com.evlero.app.module.typeList.TvPlayListActivity
-import com.evlero.app.vm.TvPlayListViewModel
 import app.startup.ItemClickCallback
 
 class TvPlayItemClickListener(private val activity: TvPlayListActivity, private val type: Int) : ItemClickCallback<Any?> {
@@ -19,24 +18,24 @@ class TvPlayItemClickListener(private val activity: TvPlayListActivity, private 
                 activity.startActivity(intent)
             }
             1 -> {
-                val str: String = data as String
+                val country: String = data as String
                 // notifyDataSetChanged rebinds every row, so the old and new selection both
                 // redraw.
                 activity.countryAdapter.selectedPosition = position
                 activity.countryAdapter.notifyDataSetChanged()
-                (activity.viewModel as TvPlayListViewModel).category = str
-                (activity.viewModel as TvPlayListViewModel).refresh()
+                activity.viewModel.country = country
+                activity.viewModel.refresh()
 
 
             }
             else -> {
                 // The filter is set before refresh() so the reload uses the new value. data must
                 // be a String or the cast throws.
-                val str: String = data as String
+                val year: String = data as String
                 activity.yearAdapter.selectedPosition = position
                 activity.yearAdapter.notifyDataSetChanged()
-                (activity.viewModel as TvPlayListViewModel).region = str
-                (activity.viewModel as TvPlayListViewModel).refresh()
+                activity.viewModel.year = year
+                activity.viewModel.refresh()
 
 
             }

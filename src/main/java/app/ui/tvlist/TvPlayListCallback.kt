@@ -5,12 +5,12 @@ import com.evlero.app.module.typeList.TvPlayListActivity
 
 class TvPlayListCallback(private val activity: TvPlayListActivity, private val type: Int) : (Any?) -> Any {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(list: Any?): Any {
         when (type) {
-            // Type 0 hands the page to refresh and any other value to loadMore. p1 must be a List
+            // Type 0 hands the page to refresh and any other value to loadMore. list must be a List
             // or the cast throws.
-            0 -> activity.adapter.refresh(p1 as List<TvPlay>)
-            else -> activity.adapter.loadMore(p1 as List<TvPlay>)
+            0 -> activity.adapter.refresh(list as List<TvPlay>)
+            else -> activity.adapter.loadMore(list as List<TvPlay>)
 
         }
         return Unit

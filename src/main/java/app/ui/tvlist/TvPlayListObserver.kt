@@ -1,7 +1,6 @@
 package app.ui.tvlist
 
 import androidx.lifecycle.Observer
-import com.evlero.app.databinding.ActivityTvPlayListBinding
 import com.evlero.app.module.typeList.TvPlayListActivity
 
 class TvPlayListObserver(private val activity: TvPlayListActivity, private val type: Int) : Observer<Any> {
@@ -11,11 +10,11 @@ class TvPlayListObserver(private val activity: TvPlayListActivity, private val t
         // every type from 4 up takes the last branch.
         when (type) {
 
-            0 -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.finishRefresh()
-            1 -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.finishLoadMore()
+            0 -> activity.binding.srlRefresh.finishRefresh()
+            1 -> activity.binding.srlRefresh.finishLoadMore()
             2 -> activity.adapter.refresh(null)
-            3 -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.setNoMoreData(false)
-            else -> (activity.binding as ActivityTvPlayListBinding).srlRefresh.setNoMoreData(true)
+            3 -> activity.binding.srlRefresh.setNoMoreData(false)
+            else -> activity.binding.srlRefresh.setNoMoreData(true)
         }
     }
 }

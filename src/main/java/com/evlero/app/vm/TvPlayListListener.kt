@@ -7,20 +7,20 @@ class TvPlayListListener(@JvmField val viewModel: TvPlayListViewModel) : BaseRes
     override fun onSuccess(o: Any?) {
         val list = o as List<TvPlay>
         super.onSuccess(list)
-        viewModel.hasMore.postValue(list)
+        viewModel.moreList.postValue(list)
         // loadedPage advances only on success.
         viewModel.loadedPage = viewModel.requestPage
         // Exactly 30 items counts as a full page; any other count, e.g. 29, is treated as the end.
         if (list.size == 30) {
-            viewModel.errorMessage.postValue(Any())
+            viewModel.hasMoreData.postValue(Any())
         } else {
-            viewModel.emptyState.postValue(Any())
+            viewModel.noMoreData.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.emptyState.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
     }
 
     override fun onFail(msg: String) {

@@ -16,18 +16,18 @@ import kotlinx.coroutines.launch
 class TvPlayListViewModel : BaseViewModel() {
     val refreshing = MutableLiveData<Any>()
     val loadingMore = MutableLiveData<Any>()
-    val tvPlayList = MutableLiveData<Any>()
-    val errorMessage = MutableLiveData<Any>()
     val emptyState = MutableLiveData<Any>()
-    val toast = MutableLiveData<List<TvPlay>>()
-    val hasMore = MutableLiveData<List<TvPlay>>()
+    val hasMoreData = MutableLiveData<Any>()
+    val noMoreData = MutableLiveData<Any>()
+    val refreshList = MutableLiveData<List<TvPlay>>()
+    val moreList = MutableLiveData<List<TvPlay>>()
 
     var loadedPage = 1
     var requestPage = 1
-    var pageSize = 0
+    var type = 0
     var keyword: String? = ""
-    var category = "全部"
-    var region = "全部"
+    var country = "全部"
+    var year = "全部"
 
     fun refresh() {
         showLoading("刷新中...")
@@ -37,14 +37,14 @@ class TvPlayListViewModel : BaseViewModel() {
         
         viewModelScope.launch {
             flow {
-                emit(NetApi.queryTvPlayList(pageSize, category, region, requestPage))
+                emit(NetApi.queryTvPlayList(type, country, year, requestPage))
             }.catch {
-                // Only a failed refresh also posts emptyState.
+                // Only a failed refresh also posts noMoreData.
                 refreshing.postValue(Any())
-                emptyState.postValue(Any())
+                noMoreData.postValue(Any())
                 hideLoading()
             }.onEach {
-                BaseRespondHelper.parser(it, TvPlayListMoreListener(this@TvPlayListViewModel))
+                BaseRespondHelper.parser(it, TvPlayListRefreshListener(this@TvPlayListViewModel))
             }.onCompletion {
                 // onCompletion sits after catch, so it runs on failure too, and refreshing and
                 // hideLoading are handled a second time.
@@ -62,7 +62,7 @@ class TvPlayListViewModel : BaseViewModel() {
         
         viewModelScope.launch {
             flow {
-                emit(NetApi.queryTvPlayList(pageSize, category, region, requestPage))
+                emit(NetApi.queryTvPlayList(type, country, year, requestPage))
             }.catch {
                 loadingMore.postValue(Any())
                 hideLoading()

@@ -52,9 +52,9 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     override fun initData() {
         // A missing extra gives 0. Values outside 0..4 match no branch and leave the title as the
         // layout sets it.
-        viewModel.pageSize = intent.getIntExtra("type", 0)
+        viewModel.type = intent.getIntExtra("type", 0)
 
-        when (viewModel.pageSize) {
+        when (viewModel.type) {
             0 -> {
                 binding.tvTitle.text = "最近更新"
             }
@@ -79,11 +79,11 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     override fun initViewModel() {
         super.initViewModel()
 
-        viewModel.toast.observe(this) {
+        viewModel.refreshList.observe(this) {
             adapter.refresh(it as List<TvPlay>?)
         }
 
-        viewModel.hasMore.observe(this) {
+        viewModel.moreList.observe(this) {
             adapter.loadMore(it as List<TvPlay>?)
         }
 
@@ -95,11 +95,11 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
             binding.srlRefresh.finishLoadMore()
         }
 
-        viewModel.emptyState.observe(this) {
+        viewModel.noMoreData.observe(this) {
             binding.srlRefresh.finishLoadMoreWithNoMoreData()
         }
 
-        viewModel.errorMessage.observe(this) {
+        viewModel.hasMoreData.observe(this) {
             // This clears the no-more-data state set by finishLoadMoreWithNoMoreData, so load-more
             // can fire again.
             binding.srlRefresh.setNoMoreData(false)
@@ -107,7 +107,7 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     }
 
     /**
-     * This callback asks for the next page. The result arrives through hasMore and is appended to
+     * This callback asks for the next page. The result arrives through moreList and is appended to
      * the adapter.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -115,7 +115,7 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     }
 
     /**
-     * This callback reloads from the start. The result arrives through toast and replaces the
+     * This callback reloads from the start. The result arrives through refreshList and replaces the
      * adapter's data.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {

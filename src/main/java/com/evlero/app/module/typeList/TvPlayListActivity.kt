@@ -81,13 +81,13 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.toast.observe(this, CallbackObserver(8,TvPlayListCallback(this,0)))
-        viewModel.hasMore.observe(this, CallbackObserver(8,TvPlayListCallback(this,1)))
+        viewModel.refreshList.observe(this, CallbackObserver(8,TvPlayListCallback(this,0)))
+        viewModel.moreList.observe(this, CallbackObserver(8,TvPlayListCallback(this,1)))
         viewModel.refreshing.observe(this, TvPlayListObserver(this,0))
         viewModel.loadingMore.observe(this, TvPlayListObserver(this,1))
-        viewModel.tvPlayList.observe(this, TvPlayListObserver(this,2))
-        viewModel.errorMessage.observe(this, TvPlayListObserver(this,3))
-        viewModel.emptyState.observe(this, TvPlayListObserver(this,4))
+        viewModel.emptyState.observe(this, TvPlayListObserver(this,2))
+        viewModel.hasMoreData.observe(this, TvPlayListObserver(this,3))
+        viewModel.noMoreData.observe(this, TvPlayListObserver(this,4))
     }
     val itemDecoration: RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -158,11 +158,11 @@ class TvPlayListActivity : BaseActivity<TvPlayListViewModel, ActivityTvPlayListB
     override fun initData() {
         // keyword is empty when "name" is missing, and the title then shows nothing.
         viewModel.keyword = intent.getStringExtra("name") ?: ""
-        // The "type" extra goes into pageSize and is 0 when absent.
-        viewModel.pageSize = intent.getIntExtra("type",0)
+        // The "type" extra is 0 when absent.
+        viewModel.type = intent.getIntExtra("type",0)
         val name = viewModel.keyword
         binding.tvTitle.text = name
-        // The first page is requested only after keyword and pageSize are set.
+        // The first page is requested only after keyword and type are set.
         viewModel.refresh()
     }
 }
