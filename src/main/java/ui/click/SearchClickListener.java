@@ -18,9 +18,9 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The target must be an ActivitySearchBindingImpl, or this throws ClassCastException. A
         // click before the view model is bound does nothing.
-        SearchViewModel it = ((ActivitySearchBindingImpl) target).viewModel;
-        if (it != null) {
-            it.search();
+        SearchViewModel viewModel = ((ActivitySearchBindingImpl) target).viewModel;
+        if (viewModel != null) {
+            viewModel.search();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.click
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import com.evlero.app.databinding.ActivitySearchBinding
 import com.evlero.app.module.search.SearchActivity
 import app.ui.callbacks.CacheDialogActionListener
 import app.ui.callbacks.DismissDialogListener
@@ -13,9 +12,9 @@ class SearchObserver(private val activity: SearchActivity, private val type: Int
         // The emitted value is ignored; only type picks the action. Any type above 2 clears the
         // list and offers a request dialog.
         when (type) {
-            0 -> (activity.binding as ActivitySearchBinding).refreshLayout.finishLoadMore()
-            1 -> (activity.binding as ActivitySearchBinding).refreshLayout.setNoMoreData(false)
-            2 -> (activity.binding as ActivitySearchBinding).refreshLayout.setNoMoreData(true)
+            0 -> activity.binding.refreshLayout.finishLoadMore()
+            1 -> activity.binding.refreshLayout.setNoMoreData(false)
+            2 -> activity.binding.refreshLayout.setNoMoreData(true)
             else -> {
                 activity.adapter.refresh(null)
                 AlertDialog.Builder(activity)

@@ -6,24 +6,24 @@ class SearchListListener(@JvmField val viewModel: SearchViewModel) : BaseRespond
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.searchResultsEvent.postValue(list)
+        viewModel.moreList.postValue(list)
         // currentPage advances only on success.
         viewModel.currentPage = viewModel.page
         // Page size is fixed at 20 here, so a result of 12 items marks the last page.
         if (list.size < 20) {
-            viewModel.loading.postValue(Any())
+            viewModel.noMoreData.postValue(Any())
         } else {
-            viewModel.searchResults.postValue(Any())
+            viewModel.hasMoreData.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
     }
 }

@@ -6,32 +6,32 @@ class SearchPageListener(@JvmField val viewModel: SearchViewModel) : BaseRespond
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.moreResults.postValue(list)
+        viewModel.resultList.postValue(list)
         viewModel.currentPage = viewModel.page
         if (list.size < 20) {
-            viewModel.loading.postValue(Any())
+            viewModel.noMoreData.postValue(Any())
         } else {
             // keyword is taken from queryField only on a full page, and get() must be non-null
             // here or the !! throws.
             viewModel.keyword = viewModel.queryField.get()!!.trim()
-            viewModel.searchResults.postValue(Any())
+            viewModel.hasMoreData.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.loading.postValue(Any())
-        // Only an empty or failed first page emits searchDone.
+        viewModel.noMoreData.postValue(Any())
+        // Only an empty or failed first page emits noResult.
         if (viewModel.page == 1) {
-            viewModel.searchDone.postValue(Any())
+            viewModel.noResult.postValue(Any())
         }
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
         if (viewModel.page == 1) {
-            viewModel.searchDone.postValue(Any())
+            viewModel.noResult.postValue(Any())
         }
     }
 }

@@ -22,16 +22,16 @@ class SearchViewModel : BaseViewModel() {
     @JvmField
     val queryField =  ObservableField<String>()
 
-    val searchResults = MutableLiveData<Any>()
-    val searchResultsEvent = MutableLiveData<Any>()
+    val hasMoreData = MutableLiveData<Any>()
+    val moreList = MutableLiveData<Any>()
 
     //加载更多事件
     val loadMoreDone = MutableLiveData<Any>()
-    val loading = MutableLiveData<Any>()
+    val noMoreData = MutableLiveData<Any>()
 
     //检索事件
-    val searchDone = MutableLiveData<Any>()
-    val moreResults = MutableLiveData<Any>()
+    val noResult = MutableLiveData<Any>()
+    val resultList = MutableLiveData<Any>()
 
     fun search() {
         if (queryField.get() == null || queryField.get()!!.isEmpty()) {
@@ -50,8 +50,8 @@ class SearchViewModel : BaseViewModel() {
             flow.catch {
                 hideLoading()
                 showToast("搜索异常！")
-                loading.postValue(Any())
-                searchDone.postValue(Any())
+                noMoreData.postValue(Any())
+                noResult.postValue(Any())
             }.onEach {
                 BaseRespondHelper.parser(
                     data = it,
@@ -83,7 +83,7 @@ class SearchViewModel : BaseViewModel() {
             flow.catch {
                 hideLoading()
                 showToast("搜索异常！")
-                loading.postValue(Any())
+                noMoreData.postValue(Any())
                 loadMoreDone.postValue(Any())
             }.onEach {
                 BaseRespondHelper.parser(

@@ -71,12 +71,12 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>(), O
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.moreResults.observe(this, CallbackObserver(5, SearchListCallback(this, 0)))
-        viewModel.searchResultsEvent.observe(this, CallbackObserver(5, SearchListCallback(this, 1)))
+        viewModel.resultList.observe(this, CallbackObserver(5, SearchListCallback(this, 0)))
+        viewModel.moreList.observe(this, CallbackObserver(5, SearchListCallback(this, 1)))
         viewModel.loadMoreDone.observe(this, SearchObserver(this, 0))
-        viewModel.searchResults.observe(this, SearchObserver(this, 1))
-        viewModel.loading.observe(this, SearchObserver(this, 2))
-        viewModel.searchDone.observe(this, SearchObserver(this, 3))
+        viewModel.hasMoreData.observe(this, SearchObserver(this, 1))
+        viewModel.noMoreData.observe(this, SearchObserver(this, 2))
+        viewModel.noResult.observe(this, SearchObserver(this, 3))
     }
 
     override fun initData() {
