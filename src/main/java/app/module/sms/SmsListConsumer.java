@@ -2,7 +2,6 @@ package app.module.sms;
 
 import android.view.View;
 
-import com.evlero.app.databinding.FragmentSMSBinding;
 import com.evlero.app.module.main.sms.SMSFragment;
 
 import java.util.List;
@@ -33,9 +32,9 @@ public final class SmsListConsumer implements Function1 {
                 case 0: {
                     List list = (List) o;
                     fragment.hasMore = true;
-                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.GONE);
+                    fragment.getBinding().tvSubtitle.setVisibility(View.GONE);
                     fragment.adapter.refresh(list);
-                    ((FragmentSMSBinding) fragment.getBinding()).rvContent.smoothScrollToPosition(0);
+                    fragment.getBinding().rvContent.smoothScrollToPosition(0);
                     return Unit.INSTANCE;
                 }
                 default:

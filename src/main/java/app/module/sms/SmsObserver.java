@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.evlero.app.databinding.FragmentSMSBinding;
 import com.evlero.app.module.main.sms.SMSFragment;
 import com.evlero.app.weiget.video.BaseVideoView;
 
@@ -32,12 +31,12 @@ public final class SmsObserver implements Observer {
                     if (currentVideo != null) {
                         currentVideo.release();
                     }
-                    ((FragmentSMSBinding) fragment.getBinding()).srlRefresh.setRefreshing(false);
+                    fragment.getBinding().srlRefresh.setRefreshing(false);
                     fragment.refreshing = false;
                     return;
                 }
                 case 1: {
-                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.GONE);
+                    fragment.getBinding().tvSubtitle.setVisibility(View.GONE);
                     fragment.refreshing = false;
                     return;
                 }
@@ -45,7 +44,7 @@ public final class SmsObserver implements Observer {
                 // hides, is shown.
                 case 2: {
                     fragment.hasMore = false;
-                    ((FragmentSMSBinding) fragment.getBinding()).tvSubtitle.setVisibility(View.VISIBLE);
+                    fragment.getBinding().tvSubtitle.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Kinds 3 and above release the player and empty the adapter.

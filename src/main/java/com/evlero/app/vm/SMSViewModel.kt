@@ -25,13 +25,13 @@ class SMSViewModel : BaseViewModel() {
 
     val loadingMore = MutableLiveData<Any>()     // 上拉加载更多状态
 
-    val smsList = MutableLiveData<Any>()
+    val hasMoreData = MutableLiveData<Any>()
 
-    val loading = MutableLiveData<Any>()
+    val noMoreData = MutableLiveData<Any>()
 
-    val pageData = MutableLiveData<Any>()
+    val refreshList = MutableLiveData<Any>()
 
-    val dataState = MutableLiveData<Any>()
+    val moreList = MutableLiveData<Any>()
 
     val emptyState= MutableLiveData<Any>()
 
@@ -47,7 +47,7 @@ class SMSViewModel : BaseViewModel() {
                 emit(NetApi.querySmsInfoList(requestPage, pageSize))
             }.catch {
                 showToast("加载异常！")
-                loading.postValue(Any())
+                noMoreData.postValue(Any())
                 loadingMore.postValue(Any())
             }.onEach { it ->
                 BaseRespondHelper.parser(it, SmsListener(this@SMSViewModel))
@@ -68,7 +68,7 @@ class SMSViewModel : BaseViewModel() {
             flow {
                 emit(NetApi.querySmsInfoList(requestPage, pageSize))
             }.catch {
-                loading.postValue(Any())
+                noMoreData.postValue(Any())
                 emptyState.postValue(Any())
                 refreshing.postValue(Any())
             }.onEach { it ->

@@ -6,21 +6,21 @@ class SmsListListener(@JvmField val viewModel: SMSViewModel) : BaseRespondHelper
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.pageData.postValue(list)
+        viewModel.refreshList.postValue(list)
         // currentPage advances only on success, so empty or failed responses leave it at the last
         // loaded page.
         viewModel.currentPage = viewModel.requestPage
         // Fewer items than pageSize marks the last page, e.g. 7 when pageSize is 20.
         if (list.size < viewModel.pageSize) {
-            viewModel.loading.postValue(Any())
+            viewModel.noMoreData.postValue(Any())
         } else {
-            viewModel.smsList.postValue(Any())
+            viewModel.hasMoreData.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
         // Only a first-page miss shows the empty state.
         if (viewModel.requestPage == 1) {
             viewModel.emptyState.postValue(Any())
@@ -29,7 +29,7 @@ class SmsListListener(@JvmField val viewModel: SMSViewModel) : BaseRespondHelper
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
         if (viewModel.requestPage == 1) {
             viewModel.emptyState.postValue(Any())
         }

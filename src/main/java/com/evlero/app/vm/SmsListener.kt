@@ -8,26 +8,26 @@ class SmsListener(private val smsViewModel: SMSViewModel) : BaseRespondHelper.Si
         val smsList = data as List<*>
         super.onSuccess(smsList)
         
-        smsViewModel.dataState.postValue(smsList)
+        smsViewModel.moreList.postValue(smsList)
 
         // currentPage moves only on success, so a failure keeps the last good page.
         smsViewModel.currentPage = smsViewModel.requestPage
-        // A short page counts as the last one, e.g. pageSize 20 with 12 rows takes the loading
+        // A short page counts as the last one, e.g. pageSize 20 with 12 rows takes the noMoreData
         // branch.
         if (smsList.size < smsViewModel.pageSize) {
-            smsViewModel.loading.postValue(Any())
+            smsViewModel.noMoreData.postValue(Any())
         } else {
-            smsViewModel.smsList.postValue(Any())
+            smsViewModel.hasMoreData.postValue(Any())
         }
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        smsViewModel.loading.postValue(Any())
+        smsViewModel.noMoreData.postValue(Any())
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        smsViewModel.loading.postValue(Any())
+        smsViewModel.noMoreData.postValue(Any())
     }
 }

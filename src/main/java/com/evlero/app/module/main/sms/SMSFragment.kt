@@ -56,12 +56,12 @@ class SMSFragment :
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.pageData.observe(this, CallbackObserver(4, SmsListConsumer(this, 0)))
-        viewModel.dataState.observe(this, CallbackObserver(4, SmsListConsumer(this, 1)))
+        viewModel.refreshList.observe(this, CallbackObserver(4, SmsListConsumer(this, 0)))
+        viewModel.moreList.observe(this, CallbackObserver(4, SmsListConsumer(this, 1)))
         viewModel.refreshing.observe(this, SmsObserver(this, 0))
         viewModel.loadingMore.observe(this, SmsObserver(this, 1))
-        viewModel.smsList.observe(this, EmptyObserver())
-        viewModel.loading.observe(this, SmsObserver(this, 2))
+        viewModel.hasMoreData.observe(this, EmptyObserver())
+        viewModel.noMoreData.observe(this, SmsObserver(this, 2))
         viewModel.emptyState.observe(this, SmsObserver(this, 3))
     }
 
