@@ -3,9 +3,7 @@ package app.module.suggestion
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.evlero.app.databinding.ActivitySuggestionBinding
 import com.evlero.app.module.suggestion.SuggestionActivity
-import com.evlero.app.vm.SuggestionViewModel
 
 class SuggestionClickListener(private val activity: SuggestionActivity, private val type: Int) : View.OnClickListener {
 
@@ -28,23 +26,23 @@ class SuggestionClickListener(private val activity: SuggestionActivity, private 
                     // blocked too.
                     activity.showToast("一天之内仅可留言一次，请勿重复提交！")
                 } else {
-                    val content = (activity.binding as ActivitySuggestionBinding).etInput.text
+                    val content = activity.binding.etInput.text
                     if (TextUtils.isEmpty(content)) {
                         activity.showToast("请输入内容！")
                     } else {
                         // Later checks override earlier ones: error beats request, request beats
                         // urge, and "其它" applies only when none is checked.
                         var type = "其它"
-                        if ((activity.binding as ActivitySuggestionBinding).rb1.isChecked) {
+                        if (activity.binding.rb1.isChecked) {
                             type = "催更"
                         }
-                        if ((activity.binding as ActivitySuggestionBinding).rb2.isChecked) {
+                        if (activity.binding.rb2.isChecked) {
                             type = "求片"
                         }
-                        if ((activity.binding as ActivitySuggestionBinding).rb3.isChecked) {
+                        if (activity.binding.rb3.isChecked) {
                             type = "报错"
                         }
-                        (activity.viewModel as SuggestionViewModel).addSuggestion(type, content.toString())
+                        activity.viewModel.addSuggestion(type, content.toString())
                     }
                 }
 

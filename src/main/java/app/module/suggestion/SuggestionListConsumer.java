@@ -2,7 +2,6 @@ package app.module.suggestion;
 
 import android.view.View;
 
-import com.evlero.app.databinding.ActivitySuggestionListBinding;
 import com.evlero.app.module.suggestion.SuggestionListActivity;
 
 import java.util.List;
@@ -33,8 +32,8 @@ public final class SuggestionListConsumer implements Function1 {
                     // The list is shown and the empty view hidden after every refresh, even when
                     // the list is empty.
                     activity.getAdapter().refresh(list);
-                    ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.VISIBLE);
-                    ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.GONE);
+                    activity.getBinding().rvContent.setVisibility(View.VISIBLE);
+                    activity.getBinding().flEmptyContent.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 default:

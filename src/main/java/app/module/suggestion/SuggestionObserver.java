@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.evlero.app.databinding.ActivitySuggestionListBinding;
 import com.evlero.app.module.suggestion.SuggestionListActivity;
 
 /**
@@ -26,20 +25,20 @@ public final class SuggestionObserver implements Observer {
         public final void onChanged(Object t) {
             switch (kind) {
                 case 0: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.finishRefresh();
+                    activity.getBinding().srlRefresh.finishRefresh();
                     return;
                 }
                 case 1: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.finishLoadMore();
+                    activity.getBinding().srlRefresh.finishLoadMore();
                     return;
                 }
                 // Kinds 2 and 3 differ only in the no-more-data flag.
                 case 2: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.setNoMoreData(false);
+                    activity.getBinding().srlRefresh.setNoMoreData(false);
                     return;
                 }
                 case 3: {
-                    ((ActivitySuggestionListBinding) activity.getBinding()).srlRefresh.setNoMoreData(true);
+                    activity.getBinding().srlRefresh.setNoMoreData(true);
                     return;
                 }
                 // The empty view replaces the list. This is the reverse of what
@@ -47,8 +46,8 @@ public final class SuggestionObserver implements Observer {
                 default: {
                     // 清空列表
                     activity.getAdapter().refresh(null);
-                    ((ActivitySuggestionListBinding) activity.getBinding()).rvContent.setVisibility(View.GONE);
-                    ((ActivitySuggestionListBinding) activity.getBinding()).flEmptyContent.setVisibility(View.VISIBLE);
+                    activity.getBinding().rvContent.setVisibility(View.GONE);
+                    activity.getBinding().flEmptyContent.setVisibility(View.VISIBLE);
                 }
             }
         }

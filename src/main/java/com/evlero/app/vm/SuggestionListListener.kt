@@ -6,24 +6,24 @@ class SuggestionListListener(@JvmField val viewModel: SuggestionListViewModel) :
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.error.postValue(list)
+        viewModel.moreList.postValue(list)
         // currentPage advances only on success; empty or failed responses leave it unchanged.
         viewModel.currentPage = viewModel.requestPage
         // A page under 20 items, e.g. 19, counts as the last one.
         if (list.size < 20) {
-            viewModel.loading.postValue(Any())
+            viewModel.noMoreData.postValue(Any())
         } else {
-            viewModel.suggestions.postValue(Any())
+            viewModel.hasMoreData.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
     }
 }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 class SuggestionListViewModel : BaseViewModel() {
     val refreshing = MutableLiveData<Boolean>()
     val loadingMore = MutableLiveData<Boolean>()
-    val suggestions = MutableLiveData<Any>()
+    val hasMoreData = MutableLiveData<Any>()
 
-    val loading = MutableLiveData<Any>()
-    val empty = MutableLiveData<Any>()
-    val error = MutableLiveData<Any>()
-    val refreshError = MutableLiveData<Any>()
+    val noMoreData = MutableLiveData<Any>()
+    val refreshList = MutableLiveData<Any>()
+    val moreList = MutableLiveData<Any>()
+    val emptyState = MutableLiveData<Any>()
 
     var currentPage = 1
     var requestPage = 1
@@ -37,7 +37,7 @@ class SuggestionListViewModel : BaseViewModel() {
             }.catch {
                 hideLoading()
                 showToast("加载异常！")
-                loading.value = false
+                noMoreData.value = false
                 loadingMore.value = false
             }.onEach {
                 BaseRespondHelper.parser(it, SuggestionListListener(this@SuggestionListViewModel))
@@ -56,8 +56,8 @@ class SuggestionListViewModel : BaseViewModel() {
             flow {
                 emit(NetApi.getSuggestionList(requestPage))
             }.catch {
-                loading.value = false
-                refreshError.value = false
+                noMoreData.value = false
+                emptyState.value = false
                 refreshing.value = false
                 hideLoading()
                 showToast("刷新异常！")

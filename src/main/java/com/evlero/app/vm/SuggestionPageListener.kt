@@ -6,31 +6,31 @@ class SuggestionPageListener(@JvmField val viewModel: SuggestionListViewModel) :
     override fun onSuccess(o: Any?) {
         val list = o as List<*>
         super.onSuccess(list)
-        viewModel.empty.postValue(list)
+        viewModel.refreshList.postValue(list)
         viewModel.currentPage = viewModel.requestPage
         // Fewer than 20 items marks the last page.
         if (list.size < 20) {
-            viewModel.loading.postValue(Any())
+            viewModel.noMoreData.postValue(Any())
         } else {
-            viewModel.suggestions.postValue(Any())
+            viewModel.hasMoreData.postValue(Any())
         }
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.loading.postValue(Any())
-        // refreshError fires only when the first page is empty or fails; later pages keep the
+        viewModel.noMoreData.postValue(Any())
+        // emptyState fires only when the first page is empty or fails; later pages keep the
         // items already shown.
         if (viewModel.requestPage == 1) {
-            viewModel.refreshError.postValue(Any())
+            viewModel.emptyState.postValue(Any())
         }
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.loading.postValue(Any())
+        viewModel.noMoreData.postValue(Any())
         if (viewModel.requestPage == 1) {
-            viewModel.refreshError.postValue(Any())
+            viewModel.emptyState.postValue(Any())
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.CallbackObserver
-import app.module.suggestion.SuggestionClickListener2
+import app.module.suggestion.SuggestionListClickListener
 import app.module.suggestion.SuggestionListConsumer
 import app.module.suggestion.SuggestionObserver
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -29,8 +29,8 @@ class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySug
 
     override fun initView() {
         super.initView()
-        binding.igFinish.setOnClickListener(SuggestionClickListener2(this, 0))
-        binding.tvEdit.setOnClickListener(SuggestionClickListener2(this, 1))
+        binding.igFinish.setOnClickListener(SuggestionListClickListener(this, 0))
+        binding.tvEdit.setOnClickListener(SuggestionListClickListener(this, 1))
         // 刷新与加载更多回调均由本页处理
         val refreshLayout = binding.srlRefresh
         refreshLayout.setOnRefreshListener(this)
@@ -63,22 +63,22 @@ class SuggestionListActivity : BaseActivity<SuggestionListViewModel, ActivitySug
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.empty.observe(this, CallbackObserver(7,SuggestionListConsumer(this,0)))
-        viewModel.error.observe(this, CallbackObserver(7,SuggestionListConsumer(this,1)))
+        viewModel.refreshList.observe(this, CallbackObserver(7,SuggestionListConsumer(this,0)))
+        viewModel.moreList.observe(this, CallbackObserver(7,SuggestionListConsumer(this,1)))
         viewModel.refreshing.observe(this, SuggestionObserver(this,0))
         viewModel.loadingMore.observe(this, SuggestionObserver(this,1))
-        viewModel.suggestions.observe(this, SuggestionObserver(this,2))
-        viewModel.loading.observe(this, SuggestionObserver(this,3))
-        viewModel.refreshError.observe(this, SuggestionObserver(this,4))
+        viewModel.hasMoreData.observe(this, SuggestionObserver(this,2))
+        viewModel.noMoreData.observe(this, SuggestionObserver(this,3))
+        viewModel.emptyState.observe(this, SuggestionObserver(this,4))
     }
 
     val adapter = SuggestionListAdapter()
 
-    override fun onLoadMore(p0: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMore()
     }
 
-    override fun onRefresh(p0: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refresh()
     }
 

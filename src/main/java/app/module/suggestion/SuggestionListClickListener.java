@@ -10,13 +10,13 @@ import com.evlero.app.module.suggestion.SuggestionListActivity;
  * Kind 0 closes the list screen. Any other kind opens SuggestionActivity on top, leaving the list
  * in the back stack.
  */
-public final class SuggestionClickListener2 implements View.OnClickListener {
+public final class SuggestionListClickListener implements View.OnClickListener {
 
         public final int kind;
 
         public final SuggestionListActivity activity;
 
-        public SuggestionClickListener2(SuggestionListActivity activity, int kind) {
+        public SuggestionListClickListener(SuggestionListActivity activity, int kind) {
             this.kind = kind;
             this.activity = activity;
         }
