@@ -2,7 +2,8 @@ package util
 
 object AppConfig {
     /**
-     * Browser User-Agent strings; App picks one at random per process into AppState.channel.
+     * Browser User-Agent strings; App picks one at random per process into
+     * AppState.browserUserAgent.
      */
     val userAgents = listOf(
         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0.0.0 Safari/537.36",

@@ -11,6 +11,6 @@ public abstract class AppState {
     public static final HashMap sessionCache = new HashMap<>();
     public static Insets systemInsets;
 
-    public static String channel = "";
-    public static String appName = "";
+    public static String browserUserAgent = "";
+    public static String systemUserAgent = "";
 }

@@ -24,8 +24,8 @@ class App : HotFixApplication() {
         // before anything else here touches them.
         MultiDex.install(this)
         instance = this
-        AppState.channel= AppConfig.userAgents[Random().nextInt(AppConfig.userAgents.size)]
-        AppState.appName= System.getProperty("http.agent").orEmpty()
+        AppState.browserUserAgent= AppConfig.userAgents[Random().nextInt(AppConfig.userAgents.size)]
+        AppState.systemUserAgent= System.getProperty("http.agent").orEmpty()
         CrashHandler.instance.run {
             // The previous default handler is saved before this one replaces it; otherwise it
             // would be lost.

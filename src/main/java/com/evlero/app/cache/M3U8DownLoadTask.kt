@@ -120,7 +120,7 @@ class M3U8DownLoadTask constructor(
             val client = NetApi.buildClient()
             val requestBuider = Request.Builder()
             requestBuider.url(m3u8Url)
-            requestBuider.addHeader("User-Agent", AppState.channel)
+            requestBuider.addHeader("User-Agent", AppState.browserUserAgent)
             val request = requestBuider.build()
             val mCall = client.newCall(request)
             val response = mCall.execute()

@@ -80,7 +80,7 @@ public final class PlayUrlTask2 implements Runnable {
                     ws.setJavaScriptCanOpenWindowsAutomatically(true);
                     ws.setDefaultTextEncodingName("utf-8");
                     ws.setCacheMode(-1);
-                    ws.setUserAgentString(AppState.channel);
+                    ws.setUserAgentString(AppState.browserUserAgent);
                     ws.setPluginState(WebSettings.PluginState.ON);
                     ws.setDisplayZoomControls(false);
                     ws.setAllowFileAccess(true);

@@ -357,7 +357,7 @@ public class IJKVideoView extends BaseVideoView {
             // each retry switches between user agents with a referer and a plain request
             if (this.path.startsWith("http")) {
                 if (this.retryCount % 3 == 1) {
-                    this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", AppState.appName);
+                    this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", AppState.systemUserAgent);
                     Map<String, String> headers = new HashMap<>();
                     if (this.headers == null) {
                         headers.put("referer", "https://" + (new URL(this.path)).getHost() + "/");
@@ -368,7 +368,7 @@ public class IJKVideoView extends BaseVideoView {
                     }
                     this.mediaPlayer.setDataSource(this.path, headers);
                 } else if (this.retryCount % 3 == 2) {
-                    this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", AppState.channel);
+                    this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "user_agent", AppState.browserUserAgent);
                     Map<String, String> headers = new HashMap<>();
                     if (this.headers == null) {
                         headers.put("referer", "https://" + (new URL(this.path)).getHost() + "/");
