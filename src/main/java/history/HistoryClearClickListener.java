@@ -9,16 +9,16 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evlero.app.module.history.HistoryActivity;
 
-public final /* synthetic */ class HistoryClearClickListener implements View.OnClickListener {
-    public final /* synthetic */ HistoryActivity activity;
-    public final /* synthetic */ int kind;
+public final class HistoryClearClickListener implements View.OnClickListener {
+    public final HistoryActivity activity;
+    public final int kind;
 
-    public /* synthetic */ HistoryClearClickListener(HistoryActivity historyActivity, int i) {
-        this.kind = i;
-        this.activity = historyActivity;
+    public HistoryClearClickListener(HistoryActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         HistoryActivity historyActivity = this.activity;
         switch (this.kind) {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.Observer;
 
 import com.evlero.app.beans.HomeInfo;
-import com.evlero.app.databinding.FragmentHomeBinding;
 import com.evlero.app.module.main.home.HomeFragment;
 import com.google.gson.Gson;
 
@@ -28,7 +27,7 @@ public final class HomeObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object o) {
-        ((FragmentHomeBinding) fragment.getBinding()).srlRefresh.setRefreshing(false);
+        fragment.getBinding().srlRefresh.setRefreshing(false);
         if (kind != 0 || fragment.getViewModel().getListData().getValue() != null) {
             return;
         }

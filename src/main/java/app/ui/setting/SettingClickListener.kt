@@ -2,7 +2,6 @@ package app.ui.setting
 
 import android.content.Context
 import android.view.View
-import com.evlero.app.databinding.ActivitySettingBinding
 import com.evlero.app.module.setting.SettingActivity
 import util.AppUtils
 
@@ -26,10 +25,10 @@ class SettingClickListener(private val activity: SettingActivity, private val ty
                 // now on.
                 if (skipPlay) {
                     AppUtils.setSkipPlay(activity, false)
-                    (activity.binding as ActivitySettingBinding).tvSkipPlay.text = "否"
+                    activity.binding.tvSkipPlay.text = "否"
                 } else {
                     AppUtils.setSkipPlay(activity, true)
-                    (activity.binding as ActivitySettingBinding).tvSkipPlay.text = "是"
+                    activity.binding.tvSkipPlay.text = "是"
                 }
             }
 

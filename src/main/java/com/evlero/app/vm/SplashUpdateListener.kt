@@ -7,17 +7,17 @@ class SplashUpdateListener(@JvmField val viewModel: SplashViewModel) : BaseRespo
     override fun onSuccess(o: Any?) {
         val apkInfo = o as ApkInfo
         super.onSuccess(apkInfo)
-        // Only success publishes apkInfo; empty and failed responses only emit the loading event.
+        // Only success publishes apkInfo; empty and failed responses only emit checkFailed.
         viewModel.apkInfo.postValue(apkInfo)
     }
 
     override fun onEmpty() {
         super.onEmpty()
-        viewModel.loading.postValue(Any())
+        viewModel.checkFailed.postValue(Any())
     }
 
     override fun onFail(msg: String) {
         super.onFail(msg)
-        viewModel.loading.postValue(Any())
+        viewModel.checkFailed.postValue(Any())
     }
 }

@@ -16,7 +16,7 @@ class SplashViewModel : BaseViewModel() {
 
     val apkInfo = MutableLiveData<ApkInfo>()
 
-    val loading: MutableLiveData<Any> = MutableLiveData()
+    val checkFailed: MutableLiveData<Any> = MutableLiveData()
 
     fun queryNewApk() {
         // The request is cancelled when the view model is cleared.
@@ -25,8 +25,8 @@ class SplashViewModel : BaseViewModel() {
                 emit(NetApi.apkInfo())
             }.catch {
                 // Catches only failures of the network call; exceptions thrown while parsing reach
-                // the later empty catch and leave loading unchanged.
-                loading.value = false
+                // the later empty catch and leave checkFailed unchanged.
+                checkFailed.value = false
             }.onEach { result ->
                 BaseRespondHelper.parser(result, SplashUpdateListener(this@SplashViewModel))
             }.catch {

@@ -4,8 +4,8 @@ import com.evlero.app.beans.BaseRespondHelper
 
 class SuggestionUploadListener(@JvmField val viewModel: SuggestionViewModel, @JvmField val path: String) : BaseRespondHelper.SimpleListener<Any?>() {
     override fun onSuccess(o: Any?) {
-        val header = o as Boolean
-        super.onSuccess(header)
+        val uploaded = o as Boolean
+        super.onSuccess(uploaded)
         // lastSuggestion takes the constructor path only after the upload reports success.
         viewModel.lastSuggestion = path
         viewModel.resultLiveData.postValue(Any())

@@ -8,8 +8,8 @@ class TvPlayUrlOptimizeListener constructor(@JvmField val detail: TvPlayUrlDetai
     BaseRespondHelper.SimpleListener<Any?>() {
 
     override fun onSuccess(o: Any?) {
-        val header = o as TvPlayUrl
-        super.onSuccess(header)
+        val tvPlayUrl = o as TvPlayUrl
+        super.onSuccess(tvPlayUrl)
         // Only success writes optimizeUrl; the returned item itself is not used.
         detail.optimizeUrl = optimizeUrl
     }

@@ -13,9 +13,9 @@ public final class ViewModelLoadTask implements Function0<Object> {
     public final int kind;
     public final Object target;
 
-    public ViewModelLoadTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewModelLoadTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

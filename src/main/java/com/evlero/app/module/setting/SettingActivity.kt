@@ -28,14 +28,14 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         binding.llFileWriteRead.setOnClickListener(SettingClickListener(this,2))
         // Defaults to false when "skip_play" is missing. Any failure while reading the preferences
         // counts as true, so the label then shows "是".
-        var isCheckFilm : Boolean
+        var skipPlay : Boolean
         try {
-            isCheckFilm = getSharedPreferences("yjk",Context.MODE_PRIVATE).getBoolean("skip_play", false)
+            skipPlay = getSharedPreferences("yjk",Context.MODE_PRIVATE).getBoolean("skip_play", false)
         } catch (e : java.lang.Exception) {
             e.printStackTrace()
-            isCheckFilm = true
+            skipPlay = true
         }
-        if (isCheckFilm) binding.tvSkipPlay.text = "是"
+        if (skipPlay) binding.tvSkipPlay.text = "是"
         else binding.tvSkipPlay.text = "否"
         binding.llSkipPlay.setOnClickListener(SettingClickListener(this,3))
         var versionName = ""

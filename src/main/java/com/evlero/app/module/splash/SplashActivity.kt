@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>(){
     override fun initViewModel() {
         super.initViewModel()
         viewModel.apkInfo.observe(this, CallbackObserver(6, ListUpdateCallback(this,3)))
-        viewModel.loading.observe(this, BaseActivityObserver(this,0))
+        viewModel.checkFailed.observe(this, BaseActivityObserver(this,0))
     }
 
     override fun initData() {
