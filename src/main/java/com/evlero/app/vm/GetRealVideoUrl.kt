@@ -32,9 +32,9 @@ internal fun TvPlayDetailViewModel.getRealVideoUrl(tvPlayUrlDetail: TvPlayUrlDet
         return
     }
     // 获取播放线路资源
-    val l = lines ?: return
+    val lineList = lines ?: return
     // 获取当前所选线路
-    val playUrlDetail = l[selectedLine.value ?: 0] ?: return
+    val playUrlDetail = lineList[selectedLine.value ?: 0] ?: return
     when (playUrlDetail.type) {
         1 -> {
             webParseUrl.postValue(tvPlayUrlDetail.url)

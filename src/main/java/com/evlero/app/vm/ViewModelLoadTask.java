@@ -46,7 +46,7 @@ public final class ViewModelLoadTask implements Function0<Object> {
                     } else {
                         collectViewModel.listData.postValue(collectList);
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     collectViewModel.messageData.postValue(new Object());
                 } finally {
                     collectViewModel.hideLoading();
@@ -62,7 +62,7 @@ public final class ViewModelLoadTask implements Function0<Object> {
                     } else {
                         historyViewModel.listData.postValue(historyList);
                     }
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     historyViewModel.messageData.postValue(new Object());
                 } finally {
                     historyViewModel.hideLoading();
