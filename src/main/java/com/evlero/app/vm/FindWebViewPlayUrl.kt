@@ -10,12 +10,11 @@ fun TvPlayDetailViewModel.findWebViewPlayUrl(parseUrl: String, url: String){
         // follows.
         webParseEnd.postValue(parseUrl)
         val detail = currentUrlDetail ?: return@launch
-        val playUrl = url
         if (detail.url != parseUrl){
             // 当前详情的地址与解析地址不一致时不更新
             return@launch
         }
-        TvPlayDetailViewModel.updateDetail(this@findWebViewPlayUrl, detail, arrayOf(playUrl))
-        updateOptimizeUrl(detail, playUrl)
+        TvPlayDetailViewModel.updateDetail(this@findWebViewPlayUrl, detail, arrayOf(url))
+        updateOptimizeUrl(detail, url)
     }
 }

@@ -63,20 +63,20 @@ class HomeViewModel : BaseViewModel() {
                 return
             }
             // The copy keeps the caller's list unmodified.
-            val ol = ArrayList<HomeListItem>(this)
-            val item = ol[1]
+            val sections = ArrayList<HomeListItem>(this)
+            val item = sections[1]
             val histories = YJDataBase.instance.historyDao().findAll()
             histories?.apply {
                 //之前有历史发现板块记录，先清理掉
                 if (item.style == -1) {
-                    ol.remove(item)
+                    sections.remove(item)
                 }
                 //最多取8条
                 val maxSize = 8
-                val tvPLAllS = arrayListOf<TvPlay>()
+                val historyPlays = arrayListOf<TvPlay>()
                 var remaining = maxSize
                 for (history in histories) {
-                    tvPLAllS.add(TvPlay(history.tid, history.tName, history.thumb, caption = "观至：" + AppUtils.formatDuration(history.position)))
+                    historyPlays.add(TvPlay(history.tid, history.tName, history.thumb, caption = "观至：" + AppUtils.formatDuration(history.position)))
                     // At most 8 entries are taken in findAll order: 12 histories give 8, and 3
                     // give 3.
                     remaining--
@@ -85,10 +85,10 @@ class HomeViewModel : BaseViewModel() {
                     }
                 }
                 //添加历史发现板块记录
-                if (tvPLAllS.isNotEmpty()) {
-                    ol.add(1, HomeListItem("播放历史", -1, -1, tvPLAllS))
+                if (historyPlays.isNotEmpty()) {
+                    sections.add(1, HomeListItem("播放历史", -1, -1, historyPlays))
                 }
-                listData.postValue(ol)
+                listData.postValue(sections)
             }
         }
     }
