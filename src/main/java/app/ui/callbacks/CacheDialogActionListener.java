@@ -11,9 +11,6 @@ import com.evlero.app.module.history.HistoryActivity;
 import com.evlero.app.module.search.SearchActivity;
 import com.evlero.app.module.suggestion.SuggestionActivity;
 import com.evlero.app.module.wish.WishActivity;
-import com.evlero.app.vm.CacheViewModel;
-import com.evlero.app.vm.CollectViewModel;
-import com.evlero.app.vm.HistoryViewModel;
 
 /**
  * The action code decides which activity type this.activity must be: 0 VideoCacheActivity, 1
@@ -24,46 +21,42 @@ public final class CacheDialogActionListener implements DialogInterface.OnClickL
     public final int action;
     public final BaseActivity activity;
 
-    public CacheDialogActionListener(BaseActivity baseActivity, int i2) {
-        this.action = i2;
-        this.activity = baseActivity;
+    public CacheDialogActionListener(BaseActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                int ignored = VideoCacheActivity.DEFAULT_INT;
                 VideoCacheActivity videoCacheActivity = (VideoCacheActivity) this.activity;
                 Intent intent = new Intent(videoCacheActivity, VideoDownLoadService.class);
                 // Type 3 is the request sent to VideoDownLoadService from the clear-cache
                 // confirmation.
                 intent.putExtra("type", 3);
                 videoCacheActivity.startService(intent);
-                ((CacheViewModel) videoCacheActivity.getViewModel()).loadCacheList();
+                videoCacheActivity.getViewModel().loadCacheList();
                 dialogInterface.dismiss();
                 return;
             }
             case 1: {
-                int ignored = HistoryActivity.defaultValue;
                 // Every history row is deleted before the list is reloaded.
                 YJDataBase.Companion.getInstance().historyDao().deleteAll();
-                ((HistoryViewModel) ((HistoryActivity) this.activity).getViewModel()).loadHistory();
+                ((HistoryActivity) this.activity).getViewModel().loadHistory();
                 dialogInterface.dismiss();
                 return;
             }
             case 2: {
-                int ignored = SearchActivity.INITIAL_PAGE;
                 // The dialog is dismissed before SuggestionActivity starts.
                 dialogInterface.dismiss();
                 ((SearchActivity) this.activity).startActivity(new Intent((SearchActivity) this.activity, SuggestionActivity.class));
                 return;
             }
             default: {
-                int ignored = WishActivity.INITIAL_FLAG;
                 // Every collect row is deleted, then the wish list is reloaded.
                 YJDataBase.Companion.getInstance().collectDao().deleteAll();
-                ((CollectViewModel) ((WishActivity) this.activity).getViewModel()).loadCollectList();
+                ((WishActivity) this.activity).getViewModel().loadCollectList();
                 dialogInterface.dismiss();
                 return;
             }

@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>(){
     override fun initViewModel() {
         super.initViewModel()
         viewModel.apkInfo.observe(this, CallbackObserver(6, ListUpdateCallback(this,3)))
-        viewModel.loading.observe(this, BaseActivityObserver(this,0))
+        viewModel.checkFailed.observe(this, BaseActivityObserver(this,0))
     }
 
     override fun initData() {
@@ -99,9 +99,5 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>(){
         // A splash closed before mainTask runs does not open Main.
         handler.removeCallbacks(mainTask)
         super.onDestroy()
-    }
-
-    companion object {
-        const val DEFAULT_CODE = 0
     }
 }
